@@ -2,7 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
-import com.applications.LandmarkShops.R;
+import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.databinding.AccountBlueHeaderBinding;
 import com.galnoto.landmarkshops.databinding.AccountLayoutBinding;
 import com.galnoto.landmarkshops.databinding.ActivityAddEditAddressBinding;
