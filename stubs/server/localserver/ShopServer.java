@@ -287,9 +287,12 @@ public class ShopServer {
         }
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(f)) { ks.load(in, PASS.toCharArray()); }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm(), "SunJSSE");
+        // under Robolectric Conscrypt is the first provider, and the JDK's own TLS then fails to start (it asks
+        // Conscrypt for EC parameters it lacks), so TLS comes from Conscrypt whenever it is there
+        String tls = java.security.Security.getProvider("Conscrypt") != null ? "Conscrypt" : "SunJSSE";
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(tls.equals("Conscrypt") ? "PKIX" : "SunX509", tls);
         kmf.init(ks, PASS.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext ctx = SSLContext.getInstance("TLS", tls);
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
     }
