@@ -576,6 +576,13 @@ class Checkout {
     /** Places the cart: COD and zero totals at once, cards after the 3-D Secure page; problems come back in globalErrors. */
     ObjectNode place(Cart c) {
         ObjectNode cj = cartJson(c);
+        if (cj.path("deliveryMode").path("code").asText().equals("slot-delivery") && c.slot == null && c.address != null) {
+            // no slot was chosen: the earliest free one for the delivery area is given
+            for (JsonNode d : slots(c, c.address.path("area").path("code").asText()).path("deliverySlots"))
+                if (c.slot == null && d.path("slots").size() > 0) c.slot = o("deliverySlotdate", d.path("date").asText(), "slotNo", d.path("slots").path(0).path("slotNo").asText(),
+                        "deliverySlotStartTime", d.path("slots").path(0).path("startTime").asText(), "deliverySlotEndTime", d.path("slots").path(0).path("endTime").asText());
+            cj = cartJson(c);
+        }
         String err = problem(c, cj, true);
         if (err != null) return o("cartValidationResponse", o("globalErrors", a(o("statusCode", err, "params", a(err.startsWith("gdms") ? "No slot is available" : ""))),
                 "cartEntryErrors", cj.path("cartValidationResponse").path("cartEntryErrors")));
@@ -667,7 +674,11 @@ class Checkout {
             days.add(o("date", date, "deliveryPriority", d == 0 ? "EXPRESS" : "NORMAL", "slots", sl));
         }
         day.add(Calendar.MONTH, 1);
-        return o("defaultSlots", defaults, "deliverySlots", days, "customerReservedSlot", c.slot, "expressDeliveryCost", s.money(30),
+        ObjectNode mine = c.slot == null ? null : o("date", c.slot.path("deliverySlotdate").asText(), "deliveryPriority", "NORMAL",
+                "slotReservationId", "RES-" + c.code, "volume", "0.5", "slot", o("slotNo", c.slot.path("slotNo").asText(),
+                        "startTime", c.slot.path("deliverySlotStartTime").asText(), "endTime", c.slot.path("deliverySlotEndTime").asText(), "expressSlot", false,
+                        "forceSlotFlag", false, "pk", "slot-" + c.slot.path("deliverySlotdate").asText() + "-" + c.slot.path("slotNo").asText()));
+        return o("defaultSlots", defaults, "deliverySlots", days, "customerReservedSlot", mine, "expressDeliveryCost", s.money(30),
                 "monthStartDate", start.substring(0, 8) + "01", "nextMonthEndDate", f.format(day.getTime()));
     }
 
