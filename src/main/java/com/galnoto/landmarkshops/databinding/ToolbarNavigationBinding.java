@@ -1,0 +1,96 @@
+package com.galnoto.landmarkshops.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galnoto.landmarkshops.R;
+
+/**
+ * Holds the root of toolbar_navigation. No view is filled from data.
+ */
+public class ToolbarNavigationBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // views
+    private final View mboundView0;
+    // runtime
+    private long mDirtyFlags = -1L;
+
+    public ToolbarNavigationBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ToolbarNavigationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static ToolbarNavigationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+        DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ToolbarNavigationBinding>inflate(inflater, R.layout.toolbar_navigation,
+                    root, attachToRoot, bindingComponent);
+    }
+    public static ToolbarNavigationBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static ToolbarNavigationBinding inflate(LayoutInflater inflater,
+        DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.toolbar_navigation, null, false), bindingComponent);
+    }
+    public static ToolbarNavigationBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static ToolbarNavigationBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/toolbar_navigation_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ToolbarNavigationBinding(bindingComponent, view);
+    }
+}
