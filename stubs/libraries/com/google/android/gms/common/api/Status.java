@@ -1,0 +1,14 @@
+// Stand-in for Play services' Status (tagmanager not served in a usable version): whether a load succeeded.
+package com.google.android.gms.common.api;
+
+public final class Status {
+    private final boolean success;
+
+    public Status(boolean success) {
+        this.success = success;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
