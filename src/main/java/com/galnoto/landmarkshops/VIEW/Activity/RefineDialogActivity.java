@@ -146,7 +146,7 @@ public class RefineDialogActivity extends AppCompatActivity {
         }
         query.setHitsPerPage(20);
         query.setPage(0);
-        query.setFacets("*");
+        query.setFacets(Collections.singletonList("*"));
         query.getRankingInfo(true);
 
         // A custom range is sent only when both bounds are positive and ordered, e.g. 50 and 200

@@ -498,7 +498,7 @@ public class CategoryPg_SearchPg_Fragment extends Fragment implements AbsListVie
 
         query.setHitsPerPage(pageHits);
         query.setPage(pageNo);
-        query.setFacets("*");
+        query.setFacets(facets);
         query.getRankingInfo(true);
 
         String priceFilter;

@@ -12,6 +12,7 @@ import com.galnoto.landmarkshops.API.Service.ApiConfig;
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
 import com.galnoto.landmarkshops.AppController;
 import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
+import com.galnoto.landmarkshops.R;
 
 import java.security.SecureRandom;
 import java.util.Map;
@@ -25,8 +26,8 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Builds Volley requests from an LmsReqResp and queues them on the app-wide queue. Every response
- * goes to the callback given at construction, and access tokens are kept in SharedPreferences
- * under ApiConfig.sharedPrefFile.
+ * goes to the callback given at construction, and a new app access token is kept in
+ * ApplicationPreferences under R.string.accesstoken, where requests read it.
  */
 public class NetworkManager {
     private String TAG = "LandmarkShops:NetworkManager";
@@ -150,7 +151,7 @@ public class NetworkManager {
                     // carries a non-empty token and no error flag.
                     if (response.methodName.equalsIgnoreCase("GetAccessToken")) {
                         if (!response.accessTokenError && response.accessToken != null && !response.accessToken.isEmpty()) {
-                            saveAccessToken(response.accessToken);
+                            preferences.saveDataString(_mcontext.getString(R.string.accesstoken), response.accessToken);
                         }
                     }
 
