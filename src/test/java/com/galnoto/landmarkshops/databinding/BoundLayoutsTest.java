@@ -36,7 +36,12 @@ public class BoundLayoutsTest {
             R.layout.shukran_add_new, R.layout.shukran_home, R.layout.signin_layout,
             R.layout.signup_layout, R.layout.spinner_item_layout, R.layout.storelocator,
             R.layout.terms_condition, R.layout.toolbar, R.layout.toolbar_home,
-            R.layout.toolbar_searchview_floating, R.layout.userdetail_password_layout};
+            R.layout.toolbar_searchview_floating, R.layout.userdetail_password_layout,
+            R.layout.account_blue_header, R.layout.address_spinner_row, R.layout.checkout_layout_footer,
+            R.layout.clearance_layout, R.layout.drawer_expand_menu_parent, R.layout.fast_pay_home,
+            R.layout.login_signup_layout, R.layout.navigation_body, R.layout.offers_item_layout,
+            R.layout.offers_layout_empty, R.layout.order_detail_footer, R.layout.order_detail_payment,
+            R.layout.orderreview_layout, R.layout.static_layout, R.layout.toolbar_navigation};
 
     @Test
     public void everyBoundLayoutInflatesThroughItsBinding() {
