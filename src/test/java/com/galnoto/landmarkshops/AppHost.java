@@ -1,0 +1,113 @@
+package com.galnoto.landmarkshops;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.FacebookSdk;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import localserver.ShopServer;
+
+/**
+ * The host's part of running the app under Robolectric, as a phone would: the local shop server, launching
+ * the activities the app starts, letting the main looper run while the app waits for the server, and
+ * reading what a screen shows.
+ */
+public final class AppHost {
+
+    private static ShopServer server;
+
+    private AppHost() {
+    }
+
+    /** The one local server of this JVM; it sets lms.server.url before the app first reads it. */
+    public static synchronized ShopServer server() {
+        if (server == null) {
+            try {
+                server = ShopServer.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // the sign-in pages start the Facebook SDK: its background network tasks never run here
+        FacebookSdk.setExecutor(r -> { });
+        return server;
+    }
+
+    public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        server();
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    /** Runs the main looper (and the clock) until the condition holds, as the app waits for the server. */
+    public static void runUntil(String what, BooleanSupplier condition) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits until the activity starts another one, and launches that one as the system would. */
+    public static Activity follow(Activity from) {
+        Intent[] next = new Intent[1];
+        runUntil("an activity started from " + from.getLocalClassName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(cls, next[0]);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts the activity's visible views show, one per line, in screen order. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
