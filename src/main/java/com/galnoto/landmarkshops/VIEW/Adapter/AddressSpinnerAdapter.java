@@ -1,15 +1,14 @@
 package com.galnoto.landmarkshops.VIEW.Adapter;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.galnoto.landmarkshops.API.Service.Model.AddressModel;
 import com.galnoto.landmarkshops.R;
-import com.galnoto.landmarkshops.databinding.AddressSpinnerRowBinding;
 
 import java.util.ArrayList;
 
@@ -43,9 +42,10 @@ public class AddressSpinnerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View itemView, ViewGroup parent) {
-        AddressSpinnerRowBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(mcontext), R.layout.address_spinner_row, parent, false);
-        mBinding.setAddress(mlstaddress.get(position));
-        mBinding.executePendingBindings();
-        return mBinding.getRoot();
+        View row = LayoutInflater.from(mcontext).inflate(R.layout.address_spinner_row, parent, false);
+        AddressModel address = mlstaddress.get(position);
+        ((TextView) row.findViewById(R.id.title)).setText(address.firstName + " " + address.lastName);
+        ((TextView) row.findViewById(R.id.addressTxt)).setText(address.formattedAddress);
+        return row;
     }
 }
