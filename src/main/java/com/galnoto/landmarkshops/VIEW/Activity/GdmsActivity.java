@@ -294,6 +294,7 @@ public class GdmsActivity extends AppCompatActivity implements NetworkRequestCal
                 slot.put("deliverySlotdate", selectedDay.date);
                 slot.put("deliverySlotStartTime", selectedSlot.startTime);
                 slot.put("deliverySlotEndTime", selectedSlot.endTime);
+                slot.put("slotNo", selectedSlot.slotNo);
                 slot.put("pk", selectedSlot.pk);
                 slot.put("latitude", latitude);
                 slot.put("longitude", longitude);

@@ -216,9 +216,9 @@ public class ProductPage extends Fragment implements NetworkRequestCallback, Vie
                 break;
             case "getFastPayPayment":
                 if (ok) {
-                    fastPayCod = json.path("fastPayCodFlag").asBoolean();
-                    if (json.has("defaultFastpayPayment"))
-                        fastPayPayment = new Cart_Parser().getPaymentInfo(json.path("defaultFastpayPayment"));
+                    fastPayCod = pref.getDataBoolean(getString(R.string.fastPayCodFlag));
+                    if (json.path("payments").size() > 0)
+                        fastPayPayment = new Cart_Parser().getPaymentInfo(json.path("payments").path(0));
                     binding.fastPay.setVisibility(fastPayCod || fastPayPayment != null ? View.VISIBLE : View.GONE);
                 }
                 break;
