@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 
+import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import localserver.ShopServer;
@@ -27,6 +32,7 @@ import localserver.ShopServer;
 public final class AppHost {
 
     private static ShopServer server;
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     private AppHost() {
     }
@@ -47,9 +53,31 @@ public final class AppHost {
 
     public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
         server();
-        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
-        return started;
+        return controller.get();
+    }
+
+    /** Opens a link in the running MainActivity as the app's own screens do: its "fragment" extra. */
+    public static MainActivity open(MainActivity main, String link) {
+        CONTROLLERS.get(main).newIntent(new Intent(main, MainActivity.class).putExtra("fragment", link));
+        settle(main);
+        return main;
+    }
+
+    /** Lets the app run until what the screen shows stops changing (its requests answered). */
+    public static void settle(Activity activity) {
+        String last = null;
+        int same = 0;
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (same < 5 && System.nanoTime() < deadline) {
+            idle();
+            sleep(50);
+            String now = screen(activity);
+            same = now.equals(last) ? same + 1 : 0;
+            last = now;
+        }
     }
 
     /** Runs the main looper (and the clock) until the condition holds, as the app waits for the server. */
@@ -60,13 +88,17 @@ public final class AppHost {
                 fail("timed out waiting for " + what);
             }
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(10);
         }
         idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void idle() {
