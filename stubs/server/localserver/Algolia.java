@@ -29,8 +29,8 @@ import static localserver.ShopServer.json;
 import static localserver.ShopServer.o;
 
 class Algolia {
-    static final String PRODUCTS = "lms_products", CATEGORIES = "lms_categories";
-    static final List<String> FACETS = List.of("inStock", "approvalStatus", "allCategories", "concept", "allPromotions", "badge.title", "price",
+    static final String PRODUCTS = "products", CATEGORIES = "categories";
+    static final List<String> FACETS = List.of("inStock", "approvalStatus", "allCategories", "concept", "allPromotions", "badge.title", "price", "categoryTree",
             "color", "sizeSystem", "sizeNumeric");
     static final Pattern NUM = Pattern.compile("\\s*([\\w.]+)\\s*(<=|>=|!=|<|>|=)\\s*(-?[\\d.]+)\\s*"),
             RANGE = Pattern.compile("\\s*([\\w.]+)\\s*:\\s*(-?[\\d.]+)\\s+(?i:to)\\s+(-?[\\d.]+)\\s*");

@@ -79,6 +79,7 @@ class Checkout {
 
     Res route(Req r) throws Exception {
         if (m(r, "POST", "users/*/carts")) return postCarts(r);
+        if (m(r, "*", "users/*/carts")) throw new Fail(400, "CartError", "Cart not found.");
         if (r.path.matches("users/[^/]+/carts/[^/]+.*")) return cartRoute(r);
         if (m(r, "POST", "users/*/orders")) {
             User u = s.user(r, r.v[0]);

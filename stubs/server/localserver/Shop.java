@@ -598,7 +598,7 @@ public class Shop {
         return o("baseUrl_secure", base, "base_region", "lmsuae", "base_version", "v2", "currentDomain", base, "htmlDomain", base,
                 "httpUser", "", "httpPasswd", "", "lang", "en", "currencyISO", cur(), "categoryImagesBasePath", base + "/medias/category-",
                 "STRANDSAPPID", "lms-local", "algoliaAppId", algoliaAppId, "algoliaAPIKey", "local-search-key",
-                "algoliaInStock", "inStock", "algoliaApprovalStatus", "approved", "algoliaIndexPrefix", "lms_",
+                "algoliaInStock", "inStock", "algoliaApprovalStatus", "approved", "algoliaIndexPrefix", "",
                 "algoliaProductIndex", Algolia.PRODUCTS, "algoliaCategoryIndex", Algolia.CATEGORIES, "trackingUrl", base + "/track/",
                 "feedbackUrl", base + "/feedback", "lmsBlogUrl", base + "/blog", "injectCssString", "javascript:void(0)",
                 "homePageShippingMessage", "Free delivery on orders above " + cur() + " " + rules.path("freeDeliveryFrom").asInt(),

@@ -219,6 +219,9 @@ public class ShopServer {
             e.printStackTrace();
             res = json(500, o("errors", a(o("type", "ServerError", "message", String.valueOf(e)))));
         }
+        if (Boolean.getBoolean("lms.server.log") || res.status >= 400)
+            System.out.println("shop server: " + ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + " -> " + res.status
+                    + (res.status >= 400 ? " " + new String(res.body, StandardCharsets.UTF_8) : ""));
         ex.getResponseHeaders().set("Content-Type", res.type);
         if (res.location != null) ex.getResponseHeaders().set("Location", res.location);
         ex.sendResponseHeaders(res.status, res.body.length == 0 ? -1 : res.body.length);
