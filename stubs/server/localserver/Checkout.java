@@ -449,8 +449,18 @@ class Checkout {
                 "creditCardPaymentInfos", u == null ? a() : ShopServer.arr(u.cards), "regions", regions("AE"),
                 "supportedNetBanks", a(o("value", "First Bank"), o("value", "City Bank")),
                 "paymentInfo", o("paymentGatewayRequestData", aliasRequest(u, c)));
-        String err = problem(c, cartJson(c), false);
-        if (err != null && err.startsWith("gdms")) res.set("cartValidationResponse", o("globalErrors", a(o("statusCode", err, "params", a("No slot is available")))));
+        JsonNode gs = body.path("gdmsDeliverySlot");
+        if (gs.isObject()) {
+            // the delivery slot chosen on the shipping step: kept if it still has room
+            c.slot = null;
+            for (JsonNode d : slots(c, gs.path("area").asText()).path("deliverySlots"))
+                for (JsonNode sl : d.path("slots"))
+                    if (d.path("date").asText().equals(gs.path("deliverySlotdate").asText()) && sl.path("slotNo").asText().equals(gs.path("slotNo").asText()))
+                        c.slot = o("deliverySlotdate", d.path("date").asText(), "slotNo", sl.path("slotNo").asText(),
+                                "deliverySlotStartTime", sl.path("startTime").asText(), "deliverySlotEndTime", sl.path("endTime").asText());
+            if (c.slot == null)
+                res.set("cartValidationResponse", o("globalErrors", a(o("statusCode", "gdms.slot.notavailable.error.message", "params", a("No slot is available")))));
+        }
         return res;
     }
 
@@ -839,6 +849,7 @@ class Checkout {
             case "createLoyaltyAccount": {
                 JsonNode b = r.json == null ? o() : r.json;
                 String mobile = b.path("mobile").asText().trim(), email = b.path("email").asText(u.uid).trim().toLowerCase();
+                if (u.card != null) return json(200, o("message", "Your card is already activated, login now with your card number or email."));
                 for (ObjectNode c : s.loyaltyCards.values())
                     if (c.path("email").asText().equalsIgnoreCase(email) || (!mobile.isEmpty() && c.path("mobile").asText().equals(mobile)))
                         return json(200, o("message", "Your card is already activated, login now with your card number or email."));
