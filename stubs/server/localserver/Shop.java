@@ -300,6 +300,12 @@ public class Shop {
                     return json(200, o("status", "OK", "results", a(o("geometry", o("location", o("lat", ar.path("lat").asDouble(), "lng", ar.path("lng").asDouble()))))));
             return json(200, o("status", "ZERO_RESULTS", "results", a()));
         }
+        if (m(r, "GET", "track/*")) {
+            for (Checkout.Order o : checkout.orders)
+                if (("TRK" + o.code).equals(r.v[0]))
+                    return ShopServer.html("<html><body><h1>Shipment " + r.v[0] + "</h1><p>Order " + o.code + ": " + o.json.path("statusDisplay").asText() + "</p></body></html>");
+            throw new Fail(404, "UnknownIdentifierError", "No shipment " + r.v[0]);
+        }
         if (r.method.equals("GET")) return page(path.substring(1));
         throw new Fail(404, "UnknownResourceError", "No resource " + path);
     }
