@@ -86,6 +86,13 @@ public class ShopServer {
         }
     }
 
+    /** What the version check answers from now on (the upgrade and shutdown screens). */
+    public void setVersion(int lastSupportedBuild, boolean isShutdown) {
+        synchronized (shop) {
+            ((ObjectNode) shop.data.path("version")).put("lastSupportedBuild", lastSupportedBuild).put("isShutdown", isShutdown);
+        }
+    }
+
     public void stop() {
         try { front.close(); } catch (IOException ignored) { }
         inner.stop(0);

@@ -12,15 +12,22 @@ import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 
+import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
+import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import localserver.ShopServer;
 
@@ -34,14 +41,31 @@ public final class AppHost {
     private static ShopServer server;
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
+    static {
+        // A phone's HTTP stack sends PATCH (cart quantity, user details, default address); the JDK's
+        // HttpURLConnection, which Volley uses here, only takes the methods on its fixed list, where
+        // PATCH takes the place of TRACE, which the app never sends.
+        try {
+            Field methods = HttpURLConnection.class.getDeclaredField("methods");
+            methods.setAccessible(true);
+            String[] known = (String[]) methods.get(null);
+            List<String> names = Arrays.asList(known);
+            if (!names.contains("PATCH")) {
+                known[names.indexOf("TRACE")] = "PATCH";
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private AppHost() {
     }
 
-    /** The one local server of this JVM; it sets lms.server.url before the app first reads it. */
+    /** The one local server of this JVM, on the port of the app's lms.server.url setting (see pom.xml). */
     public static synchronized ShopServer server() {
         if (server == null) {
             try {
-                server = ShopServer.start();
+                server = ShopServer.start(Integer.getInteger("lms.server.port"));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -64,6 +88,12 @@ public final class AppHost {
         CONTROLLERS.get(main).newIntent(new Intent(main, MainActivity.class).putExtra("fragment", link));
         settle(main);
         return main;
+    }
+
+    /** The user leaves the screen and comes back to it. */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        settle(activity);
     }
 
     /** Lets the app run until what the screen shows stops changing (its requests answered). */
@@ -103,6 +133,14 @@ public final class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Makes one of the app's requests (StandardApiReq) and waits for its answer. */
+    public static LmsReqResp request(Consumer<NetworkRequestCallback> request) {
+        LmsReqResp[] answer = new LmsReqResp[1];
+        request.accept(reply -> answer[0] = reply);
+        runUntil("the server's answer", () -> answer[0] != null);
+        return answer[0];
     }
 
     /** Waits until the activity starts another one, and launches that one as the system would. */

@@ -23,7 +23,7 @@ public class AppConfigTest {
         assertEquals("Something went wrong", AppConfig.getErrormessages("cart.generic.global.error"));
         assertEquals("UnknownError", AppConfig.getErrormessages("UnknownError"));
         assertEquals(null, AppConfig.getErrormessages(null));
-        assertEquals("", AppConfig.getGlobalMessages("billingcodimageurl"));
+        assertEquals("", AppConfig.getGlobalMessages("noSuchMessage"));
         assertEquals("AED 1,200", AppConfig.removeTrailingZeros("AED 1,200.00"));
         assertEquals("12.50", AppConfig.removeTrailingZeros("12.50"));
         assertEquals("", AppConfig.removeTrailingZeros(null));
