@@ -15,6 +15,7 @@ import com.facebook.FacebookSdk;
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
+import com.galnoto.landmarkshops.VIEW.Activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -81,6 +82,16 @@ public final class AppHost {
         CONTROLLERS.put(controller.get(), controller);
         idle();
         return controller.get();
+    }
+
+    /** Starts the app as its launcher does: SplashActivity, then the home page of MainActivity. */
+    public static MainActivity start() {
+        Activity screen = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        while (!(screen instanceof MainActivity)) {
+            screen = follow(screen);
+        }
+        settle(screen);
+        return (MainActivity) screen;
     }
 
     /** Opens a link in the running MainActivity as the app's own screens do: its "fragment" extra. */
@@ -179,5 +190,43 @@ public final class AppHost {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The first visible view under root whose text is the given text (trimmed, case ignored); fails if none. */
+    public static View withText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            fail("no visible view reads \"" + text + "\"");
+        }
+        return found;
+    }
+
+    public static View withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible view that reads the given text, then lets the app run. */
+    public static void tap(Activity activity, String text) {
+        withText(activity, text).performClick();
+        settle(activity);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

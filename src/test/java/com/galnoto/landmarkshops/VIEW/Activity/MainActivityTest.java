@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
@@ -36,9 +35,7 @@ public class MainActivityTest {
     private final ApplicationPreferences prefs = new ApplicationPreferences(ctx);
 
     private MainActivity start() {
-        MainActivity main = (MainActivity) AppHost.follow(AppHost.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN)));
-        AppHost.settle(main);
-        return main;
+        return AppHost.start();
     }
 
     private static Fragment page(MainActivity main) {
