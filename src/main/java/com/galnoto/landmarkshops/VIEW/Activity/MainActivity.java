@@ -23,6 +23,7 @@ import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
 import com.galnoto.landmarkshops.API.Service.Model.NavigationModel;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
+import com.galnoto.landmarkshops.API.Service.Parsers.AccessToken_parser;
 import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
 import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.AppConfig;
@@ -159,8 +160,21 @@ public class MainActivity extends AppCompatActivity implements FragmentCallback,
                 handleNav.inflateSlidingMenu(lmsReqResp.respJSON);
             }
         } else if (lmsReqResp.methodName.equals("cartCount")) {
+            // No cart yet (a new guest, or a stored sign-in): one is made before the first add to basket.
+            if (lmsReqResp.respStatusCode == 400 && "CartError".equalsIgnoreCase(lmsReqResp.ErrorType)) {
+                ApplicationPreferences preferences = new ApplicationPreferences(this);
+                if (preferences.getDataBoolean(getString(R.string.logggedin))) {
+                    StandardApiReq.getCartid(this, this, preferences.getDataString(getString(R.string.email)),
+                            preferences.getDataString(getString(R.string.useraccesstoken)));
+                } else {
+                    StandardApiReq.createCart(this, this);
+                }
+            }
             int qty = lmsReqResp.respJSON != null && lmsReqResp.respStatusCode == 200 ? lmsReqResp.respJSON.path("totalItems").asInt() : 0;
             setCheckoutBadgeCount(String.valueOf(qty), qty);
+        } else if ((lmsReqResp.methodName.equals("createCart") || lmsReqResp.methodName.equals("cartid"))
+                && lmsReqResp.respStatusCode == 201) {
+            new AccessToken_parser().saveCreateCartInfo(this, lmsReqResp.respJSON);
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.ExpandableListView;
 
 import com.galnoto.landmarkshops.API.Service.Model.NavigationModel;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
-import com.galnoto.landmarkshops.API.Service.Parsers.AccessToken_parser;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
 import com.galnoto.landmarkshops.R;
@@ -71,7 +70,8 @@ public class MainActivityTest {
     @Test
     public void basketBadgeCountsTheItemsInTheBasket() {
         MainActivity main = start();
-        new AccessToken_parser().saveCreateCartInfo(ctx, AppHost.request(cb -> StandardApiReq.createCart(ctx, cb)).respJSON);
+        // a new guest has no cart: the app makes one before the first add
+        assertFalse(prefs.getDataString(ctx.getString(R.string.anonymouscart)).isEmpty());
         AppHost.request(cb -> StandardApiReq.addProducttoCart(ctx, cb, "1000101-RED-M", "2"));
         AppHost.returnTo(main);
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
