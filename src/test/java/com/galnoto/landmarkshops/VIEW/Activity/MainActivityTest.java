@@ -62,6 +62,8 @@ public class MainActivityTest {
         MainActivity main = start();
         AppHost.open(main, "/p/1000101");
         assertTrue(page(main) instanceof ProductPage);
+        // the home page's toolbar items go with their panel
+        assertFalse(main.findViewById(R.id.actionbar_drawer_icon).isShown());
         main.onBackPressed();
         AppHost.settle(main);
         assertEquals("/", main.getSupportFragmentManager().getBackStackEntryAt(0).getName());
