@@ -100,5 +100,6 @@ public class MainActivityTest {
         assertFalse(prefs.getDataBoolean(ctx.getString(R.string.logggedin)));
         assertTrue(prefs.getDataString(ctx.getString(R.string.useraccesstoken)).isEmpty());
         assertEquals(View.GONE, signedIn.getVisibility());
+        AppHost.withText(main.findViewById(R.id.header_loggedin), "Sign in or register");
     }
 }
