@@ -61,6 +61,8 @@ public class MainActivityTest {
         MainActivity main = start();
         AppHost.open(main, "/p/1000101");
         assertTrue(page(main) instanceof ProductPage);
+        // the home page's toolbar items go with their panel
+        assertFalse(main.findViewById(R.id.actionbar_drawer_icon).isShown());
         main.onBackPressed();
         AppHost.settle(main);
         assertEquals("/", main.getSupportFragmentManager().getBackStackEntryAt(0).getName());
@@ -98,5 +100,6 @@ public class MainActivityTest {
         assertFalse(prefs.getDataBoolean(ctx.getString(R.string.logggedin)));
         assertTrue(prefs.getDataString(ctx.getString(R.string.useraccesstoken)).isEmpty());
         assertEquals(View.GONE, signedIn.getVisibility());
+        AppHost.withText(main.findViewById(R.id.header_loggedin), "Sign in or register");
     }
 }
