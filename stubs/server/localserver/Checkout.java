@@ -905,9 +905,9 @@ class Checkout {
             if (bought.contains(p.code) || recs.size() >= 8) continue;
             ObjectNode li = s.listing(p, p.colors.keySet().iterator().next());
             String code = li.path("code").asText();
-            recs.add(o("itemId", code, "metadata", o("name", p.name, "code", code, "link", li.path("url").asText(), "concept", p.concept,
+            recs.add(o("itemId", code, "metadata", o("name", p.name, "code", code, "link", li.path("url").asText(), "concept", s.conceptNames.get(p.concept),
                     "price", (int) p.price, "picture", li.path("images").path(0).path("url").asText(),
-                    "properties", o("code", a(code), "concept", a(p.concept), "wasprice", a((int) (p.was > 0 ? p.was : p.price)), "employeeprice", a(s.employeePrice(p))))));
+                    "properties", o("code", a(code), "concept", a(s.conceptNames.get(p.concept)), "wasprice", a((int) (p.was > 0 ? p.was : p.price)), "employeeprice", a(s.employeePrice(p))))));
         }
         return o("result", o("description", "Success", "recommendations", recs));
     }

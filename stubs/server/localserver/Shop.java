@@ -46,7 +46,7 @@ public class Shop {
     static class Cat { String code, name, parent; boolean rect; }
 
     static class Product {
-        String code, name, concept, cat, badge;
+        String code, name, concept, cat, badge, express;
         double price, was, rating;
         JsonNode benefits;
         final Map<String, Map<String, Integer>> colors = new LinkedHashMap<>();
@@ -102,6 +102,7 @@ public class Shop {
             p.concept = d.path("concept").asText();
             p.cat = d.path("cat").asText();
             p.badge = d.path("badge").asText(null);
+            p.express = d.path("express").asText(null);
             p.price = d.path("price").asDouble();
             p.was = d.path("was").asDouble(0);
             p.rating = d.path("rating").asDouble();
@@ -776,7 +777,7 @@ public class Shop {
                 "purchasable", n > 0, "variantType", "ApparelStyleVariantProduct", "sizeGuideCode", p.cat,
                 "threshold", rules.path("threshold").asText(), "loyaltyPoints", String.valueOf((int) (p.price * rules.path("pointsPerCurrency").asDouble())),
                 "numberOfReviews", String.valueOf(rs.size()), "averageRating", rating(p),
-                "expressDelvMsg", slotDelivery(p) ? "Choose a delivery slot at checkout" : "Delivered in 2 to 4 days", "conceptDelivery", slotDelivery(p),
+                "expressDelvMsg", slotDelivery(p) ? "Choose a delivery slot at checkout" : p.express, "conceptDelivery", slotDelivery(p),
                 "brand", o("name", conceptNames.get(p.concept)), "concept", concept(p.concept), "keyBenefits", p.benefits,
                 "price", money(p.price), "basePrice", money(p.was > 0 ? p.was : p.price), "employeePrice", money(employeePrice(p)),
                 "stock", stockJson(n),
