@@ -176,12 +176,6 @@ public class ProductPage extends Fragment implements NetworkRequestCallback, Vie
                             .setMessage(Html.fromHtml(json.path("content").asText()))
                             .setPositiveButton(android.R.string.ok, null).show();
                 break;
-            case "reviews":
-                if (ok) {
-                    product.reviews = parser.getProductDetails(json).reviews;
-                    showReviews();
-                }
-                break;
             case "youmaylike":
             case "customerAlso":
                 if (ok) {
@@ -346,7 +340,7 @@ public class ProductPage extends Fragment implements NetworkRequestCallback, Vie
         product.productCode = v.productCode;
         product.url = v.url;
         product.stockLevelStatus = v.stockLevelStatus;
-        showPrice(v.price, null);
+        showPrice(v.price, product.baseFormattedValue);
         showImages(v);
         if (selectedColor != null)
             selectedColor.sizesArray = v.variant.isEmpty() ? new ArrayList<ProductVariant>() : v.variant.get(0).sizesArray;
@@ -537,6 +531,6 @@ public class ProductPage extends Fragment implements NetworkRequestCallback, Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REVIEW_REQUEST && resultCode == Activity.RESULT_OK && product != null)
-            StandardApiReq.getProductReviews(getActivity(), this, product.productCode);
+            StandardApiReq.getProductDetails(getActivity(), this, product.productCode);
     }
 }
