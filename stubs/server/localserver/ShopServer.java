@@ -86,6 +86,13 @@ public class ShopServer {
         }
     }
 
+    /** The e-mails to be told when the product (colour or size code) is back in stock (none goes out here). */
+    public java.util.List<String> stockNotifications(String code) {
+        synchronized (shop) {
+            return shop.stockNotifications.stream().filter(n -> n[0].equals(code)).map(n -> n[1]).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
     /** What the version check answers from now on (the upgrade and shutdown screens). */
     public void setVersion(int lastSupportedBuild, boolean isShutdown) {
         synchronized (shop) {
