@@ -205,9 +205,13 @@ public final class AppHost {
         return withText(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the visible view that reads the given text, then lets the app run. */
+    /** Taps the visible view that reads the given text (the touch goes to it or its nearest clickable parent), then lets the app run. */
     public static void tap(Activity activity, String text) {
-        withText(activity, text).performClick();
+        View view = withText(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         settle(activity);
     }
 
@@ -228,5 +232,12 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The finished activity's result goes back to the activity that started it for a result, as the system does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        runUntil(finished.getLocalClassName() + " to finish", finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle(caller);
     }
 }
