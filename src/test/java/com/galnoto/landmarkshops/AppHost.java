@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.facebook.FacebookSdk;
 
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -116,8 +118,22 @@ public final class AppHost {
             idle();
             sleep(50);
             String now = screen(activity);
-            same = now.equals(last) ? same + 1 : 0;
+            same = now.equals(last) && !waitingForServer() ? same + 1 : 0;
             last = now;
+        }
+    }
+
+    /** Whether a request of the app's queue has not had its answer delivered yet. */
+    private static boolean waitingForServer() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(AppController.getInstance().getRequestQueue());
+            synchronized (requests) {
+                return !requests.isEmpty();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
