@@ -90,21 +90,22 @@ class Algolia {
     }
 
     ObjectNode category(Cat c) {
-        ArrayNode facets = a(facet("concept", "Brand", 5), facet("color", "Colour", 10));
+        ArrayNode facets = a(facet("concept", "Brand", "other", 5), facet("color", "Colour", "color", 10));
         boolean numeric = false, sized = false;
         for (Product p : s.products.values())
             if (s.ancestors(p.cat).contains(c.code))
                 for (Map<String, Integer> sizes : p.colors.values())
                     for (String z : sizes.keySet()) { sized |= !z.isEmpty(); numeric |= z.matches("\\d+"); }
-        if (sized) facets.add(facet(numeric ? "sizeNumeric" : "sizeSystem", "Size", 20));
-        facets.add(facet("badge.title", "Offers", 30));
+        if (sized) facets.add(facet(numeric ? "sizeNumeric" : "sizeSystem", "Size", "size", 20));
+        facets.add(facet("badge.title", "Offers", "other", 30));
         List<String> anc = s.ancestors(c.code);
         return o("objectID", c.code, "code", c.code, "name", o("en", c.name), "firstLevelCategoryCode", anc.get(0), "isRectangularImage", c.rect,
                 "parent", c.parent, "url", "/c/" + c.code, "facets", facets);
     }
 
-    static ObjectNode facet(String name, String title, int priority) {
-        return o("name", name, "title", o("en", title), "className", "checkbox", "collapsed", priority > 10, "maxThreshold", 10, "priority", priority);
+    /** className is one the refine screen draws: "other" (check boxes), "color" (swatches), "size" (size boxes). */
+    static ObjectNode facet(String name, String title, String className, int priority) {
+        return o("name", name, "title", o("en", title), "className", className, "collapsed", priority > 10, "maxThreshold", 10, "priority", priority);
     }
 
     ObjectNode product(Product p, String color) {
