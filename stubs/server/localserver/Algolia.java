@@ -108,6 +108,7 @@ class Algolia {
         return o("name", name, "title", o("en", title), "className", className, "collapsed", priority > 10, "maxThreshold", 10, "priority", priority);
     }
 
+    /** A product record carries the colour as the name of its swatch drawable (RefineDialogActivity looks it up). */
     ObjectNode product(Product p, String color) {
         String code = s.colorCode(p, color);
         ArrayNode sys = a(), num = a(), tree = a();
@@ -124,7 +125,7 @@ class Algolia {
                 "badges", s.badges(p), "badge", p.badge == null ? null : o("title", p.badge),
                 "inStock", s.stock(p, color) > 0 ? "inStock" : "outOfStock", "approvalStatus", "approved",
                 "allCategories", s.ancestors(p.cat), "categoryTree", tree, "allPromotions", pr == null ? a() : a(pr.path("title").asText()),
-                "color", color, "sizeSystem", sys, "sizeNumeric", num, "averageRating", s.rating(p), "text", String.join(" ", words).toLowerCase());
+                "color", color.toLowerCase(Locale.ROOT), "sizeSystem", sys, "sizeNumeric", num, "averageRating", s.rating(p), "text", String.join(" ", words).toLowerCase());
     }
 
     /** Values of a (dotted) attribute as strings: an array gives each element. */
