@@ -108,7 +108,7 @@ class Algolia {
         return o("name", name, "title", o("en", title), "className", className, "collapsed", priority > 10, "maxThreshold", 10, "priority", priority);
     }
 
-    /** A product record carries the colour as the name of its swatch drawable (RefineDialogActivity looks it up). */
+    /** A product record carries what the app shows: the concept's name (tiles, Refine's Brand, "concept:" links) and the colour as the name of its swatch drawable. */
     ObjectNode product(Product p, String color) {
         String code = s.colorCode(p, color);
         ArrayNode sys = a(), num = a(), tree = a();
@@ -120,7 +120,7 @@ class Algolia {
         s.ancestors(p.cat).forEach(c -> words.add(s.cats.get(c).name));
         return o("objectID", code, "code", code, "baseProduct", p.code, "name", o("en", p.name), "url", s.url(p, color),
                 "price", p.price, "wasPrice", p.was > 0 ? p.was : p.price, "employeePrice", s.employeePrice(p), "currency", s.cur(),
-                "concept", p.concept, "conceptName", o("en", s.conceptNames.get(p.concept)),
+                "concept", s.conceptNames.get(p.concept), "conceptName", o("en", s.conceptNames.get(p.concept)),
                 "images", o("square", o("hiRes", s.img(code + "-hi"), "loRes", s.img(code + "-lo")), "rect", o("hiRes", s.img(code + "-rhi"), "loRes", s.img(code + "-rlo"))),
                 "badges", s.badges(p), "badge", p.badge == null ? null : o("title", p.badge),
                 "inStock", s.stock(p, color) > 0 ? "inStock" : "outOfStock", "approvalStatus", "approved",

@@ -673,14 +673,14 @@ public class Shop {
                     .forEach(k -> nodes.add(o("title", k.name, "image", img("nav-" + k.code), "navigationData", "/department/" + k.code + "?concept=" + c)));
             slots.add(slot("BrandDeptNav", o("type", "LMGBrandNavigationBarCollectionComponent", "brandMainNavNodes", o("navNodes", nodes))));
             slots.add(slot("BrandRotating", o("type", "LMGRotatingImagesComponent", "rotatingImagesData",
-                    a(o("linkUrl", "/search?q=:concept:" + c, "medias", a(o("imageType", "GALLERY", "url", img("brand-banner-" + c))))))));
+                    a(o("linkUrl", "/search?q=:concept:" + name, "medias", a(o("imageType", "GALLERY", "url", img("brand-banner-" + c))))))));
             slots.add(slot("BrandCarousel", carousel("NEW AT " + name.toUpperCase(), ranked(p -> p.concept.equals(c)))));
         } else if (pageId.startsWith("department/") && cats.containsKey(pageId.substring(11))) {
             Cat d = cats.get(pageId.substring(11));
             String c = concept == null ? "" : concept.toLowerCase();
             name = d.name + " Department";
             pageId = "department" + d.code;
-            String q = c.isEmpty() ? "" : "?q=concept:" + c;
+            String q = c.isEmpty() ? "" : "?q=concept:" + conceptNames.getOrDefault(c, c);
             slots.add(slot("DeptRotating", o("type", "LMGRotatingImagesComponent", "rotatingImagesData",
                     a(o("linkUrl", "/c/" + d.code + q, "medias", a(o("imageType", "GALLERY", "url", img("dept-banner-" + d.code))))))));
             ArrayNode banners = a();

@@ -14,8 +14,9 @@ import java.util.Iterator;
 
 /**
  * Turns Algolia search results into the app's models. Product hits carry name{lang}, code, url,
- * concept, price, wasPrice, employeePrice, images{square|rect:{hiRes,loRes}} and badges[] as on
- * the shop's own product lists; categories come from the "categoryTree" facet, whose values read
+ * concept with its conceptName{lang} (kept in AppConfig.conceptCodeName for the suggestions),
+ * price, wasPrice, employeePrice, images{square|rect:{hiRes,loRes}} and badges[] as on the shop's
+ * own product lists; categories come from the "categoryTree" facet, whose values read
  * "parentCode|code|Name" (parent "ROOT" for departments).
  */
 public class AlgoliaHelper {
@@ -35,6 +36,9 @@ public class AlgoliaHelper {
             product.code = hit.optString("code");
             product.url = hit.optString("url");
             product.concept = hit.optString("concept");
+            JSONObject conceptName = hit.optJSONObject("conceptName");
+            if (conceptName != null)
+                AppConfig.conceptCodeName.put(product.concept, conceptName.optString(AppConfig.lang));
             if (hit.has("price"))
                 product.price = (int) hit.optDouble("price");
             if (hit.has("wasPrice"))
