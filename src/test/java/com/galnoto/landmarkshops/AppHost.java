@@ -229,4 +229,10 @@ public final class AppHost {
         }
         return null;
     }
+
+    /** Lets the app run until a visible view reads the text, as a user waits for a slower answer (the search service). */
+    public static void waitForText(Activity activity, String text) {
+        runUntil("a view reading \"" + text + "\"", () -> find(activity.getWindow().getDecorView(), text) != null);
+        settle(activity);
+    }
 }

@@ -23,6 +23,7 @@ import com.algolia.search.saas.AlgoliaException;
 import com.algolia.search.saas.Index;
 import com.algolia.search.saas.Query;
 import com.algolia.search.saas.listeners.SearchListener;
+import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.Adapter.SearchAutoCompleteCategoryAdapter;
 import com.galnoto.landmarkshops.VIEW.Adapter.SearchAutoCompleteProductAdapter;
 import com.galnoto.landmarkshops.VIEW.AppConfig;
@@ -55,6 +56,7 @@ public class SearchAutoComplete extends AppCompatActivity implements SearchListe
         root.setOrientation(LinearLayout.VERTICAL);
         Toolbar toolbar = new Toolbar(this);
         searchText = new EditText(this);
+        searchText.setId(R.id.edit_text_search);
         searchText.setHint("Search");
         searchText.setSingleLine(true);
         searchText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
