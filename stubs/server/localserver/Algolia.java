@@ -90,23 +90,25 @@ class Algolia {
     }
 
     ObjectNode category(Cat c) {
-        ArrayNode facets = a(facet("concept", "Brand", 5), facet("color", "Colour", 10));
+        ArrayNode facets = a(facet("concept", "Brand", "other", 5), facet("color", "Colour", "color", 10));
         boolean numeric = false, sized = false;
         for (Product p : s.products.values())
             if (s.ancestors(p.cat).contains(c.code))
                 for (Map<String, Integer> sizes : p.colors.values())
                     for (String z : sizes.keySet()) { sized |= !z.isEmpty(); numeric |= z.matches("\\d+"); }
-        if (sized) facets.add(facet(numeric ? "sizeNumeric" : "sizeSystem", "Size", 20));
-        facets.add(facet("badge.title", "Offers", 30));
+        if (sized) facets.add(facet(numeric ? "sizeNumeric" : "sizeSystem", "Size", "size", 20));
+        facets.add(facet("badge.title", "Offers", "other", 30));
         List<String> anc = s.ancestors(c.code);
         return o("objectID", c.code, "code", c.code, "name", o("en", c.name), "firstLevelCategoryCode", anc.get(0), "isRectangularImage", c.rect,
                 "parent", c.parent, "url", "/c/" + c.code, "facets", facets);
     }
 
-    static ObjectNode facet(String name, String title, int priority) {
-        return o("name", name, "title", o("en", title), "className", "checkbox", "collapsed", priority > 10, "maxThreshold", 10, "priority", priority);
+    /** className is one the refine screen draws: "other" (check boxes), "color" (swatches), "size" (size boxes). */
+    static ObjectNode facet(String name, String title, String className, int priority) {
+        return o("name", name, "title", o("en", title), "className", className, "collapsed", priority > 10, "maxThreshold", 10, "priority", priority);
     }
 
+    /** A product record carries what the app shows: the concept's name (tiles, Refine's Brand, "concept:" links) and the colour as the name of its swatch drawable. */
     ObjectNode product(Product p, String color) {
         String code = s.colorCode(p, color);
         ArrayNode sys = a(), num = a(), tree = a();
@@ -118,12 +120,12 @@ class Algolia {
         s.ancestors(p.cat).forEach(c -> words.add(s.cats.get(c).name));
         return o("objectID", code, "code", code, "baseProduct", p.code, "name", o("en", p.name), "url", s.url(p, color),
                 "price", p.price, "wasPrice", p.was > 0 ? p.was : p.price, "employeePrice", s.employeePrice(p), "currency", s.cur(),
-                "concept", p.concept, "conceptName", o("en", s.conceptNames.get(p.concept)),
+                "concept", s.conceptNames.get(p.concept), "conceptName", o("en", s.conceptNames.get(p.concept)),
                 "images", o("square", o("hiRes", s.img(code + "-hi"), "loRes", s.img(code + "-lo")), "rect", o("hiRes", s.img(code + "-rhi"), "loRes", s.img(code + "-rlo"))),
                 "badges", s.badges(p), "badge", p.badge == null ? null : o("title", p.badge),
                 "inStock", s.stock(p, color) > 0 ? "inStock" : "outOfStock", "approvalStatus", "approved",
                 "allCategories", s.ancestors(p.cat), "categoryTree", tree, "allPromotions", pr == null ? a() : a(pr.path("title").asText()),
-                "color", color, "sizeSystem", sys, "sizeNumeric", num, "averageRating", s.rating(p), "text", String.join(" ", words).toLowerCase());
+                "color", color.toLowerCase(Locale.ROOT), "sizeSystem", sys, "sizeNumeric", num, "averageRating", s.rating(p), "text", String.join(" ", words).toLowerCase());
     }
 
     /** Values of a (dotted) attribute as strings: an array gives each element. */

@@ -256,4 +256,10 @@ public final class AppHost {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         settle(caller);
     }
+
+    /** Lets the app run until a visible view reads the text, as a user waits for a slower answer (the search service). */
+    public static void waitForText(Activity activity, String text) {
+        runUntil("a view reading \"" + text + "\"", () -> find(activity.getWindow().getDecorView(), text) != null);
+        settle(activity);
+    }
 }
