@@ -62,7 +62,8 @@ public class ShopServer {
         inner = HttpServer.create(new InetSocketAddress(lo, 0), 50);
         search = HttpsServer.create(new InetSocketAddress(lo, 0), 50);
         search.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        String base = "http://localhost:" + front.getLocalPort();
+        // the shop answers under the host name of the app's lms.server.url setting (its site's name, see pom.xml)
+        String base = "http://" + java.net.URI.create(System.getProperty("lms.server.url", "http://localhost")).getHost() + ":" + front.getLocalPort();
         shop = new Shop(base, "localhost:" + search.getAddress().getPort() + "/");
         inner.createContext("/", ex -> serve(ex, shop::handle));
         search.createContext("/", ex -> serve(ex, shop.algolia::handle));
