@@ -830,11 +830,12 @@ public class Shop {
 
     Res page(String name) {
         JsonNode sp = data.path("staticPages").path(name.toLowerCase());
-        String title = sp.isMissingNode() ? name : sp.get(0).asText(), text = sp.isMissingNode() ? "" : sp.get(1).asText();
+        if (sp.isMissingNode()) throw new Fail(404, "UnknownResourceError", "No page /" + name);
+        String title = sp.get(0).asText(), text = sp.get(1).asText();
         StringBuilder links = new StringBuilder();
         for (Iterator<String> it = data.path("staticPages").fieldNames(); it.hasNext(); ) {
             String k = it.next();
-            links.append("<a href=\"").append(base).append('/').append(k).append("\">").append(data.path("staticPages").path(k).get(0).asText()).append("</a> ");
+            if (!k.contains("/")) links.append("<a href=\"").append(base).append('/').append(k).append("\">").append(data.path("staticPages").path(k).get(0).asText()).append("</a> ");
         }
         return ShopServer.html("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p><p>" + links + "</p></body></html>");
     }
