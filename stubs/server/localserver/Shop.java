@@ -705,7 +705,8 @@ public class Shop {
             if (d.parent != null) continue;
             depts.add(navNode(d, "DEPARTMENT", "/department/" + d.code));
         }
-        ArrayNode feats = a(nav("offers", "FEATURE", "Offers", "/offers"), nav("clearance", "FEATURE", "Clearance", "/clearance"));
+        ArrayNode feats = a(nav("offers", "FEATURE", "Offers", "/offers"), nav("clearance", "FEATURE", "Clearance", "/clearance"),
+                nav("brands", "FEATURE", "Our brand apps", "/brands"));
         ArrayNode stat = a(nav("store-locator", "STATIC", "Store locator", "/storelocator"), nav("Feedback", "STATIC", "Feedback", "/feedback"),
                 nav("greatFeatures", "STATIC", "Great features", null).set("childNodes", a(nav("tour", "STATIC", "Take a Tour", "/tour"), nav("about", "STATIC", "About us", "/aboutus"))),
                 nav("legal", "STATIC", "Terms & Privacy", "/termsandconditions"),
