@@ -8,20 +8,30 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
+import com.galnoto.landmarkshops.API.Service.Model.NavigationModel;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 import com.galnoto.landmarkshops.VIEW.Activity.SplashActivity;
+import com.galnoto.landmarkshops.VIEW.Utils.OnclickData;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -228,5 +238,76 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Taps the visible view the app tagged with the given link (banners, tiles and rows carry an OnclickData) as a
+     * finger does: the tap goes to the view or to its nearest ancestor that listens for clicks. Fails if none. */
+    public static void tapLink(Activity activity, String link) {
+        View view = findLink(activity.getWindow().getDecorView(), link);
+        if (view == null) {
+            fail("no visible view links to " + link);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(activity);
+    }
+
+    private static View findLink(View view, String link) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getTag() instanceof OnclickData && link.equals(((OnclickData) view.getTag()).linkUrl)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findLink(((ViewGroup) view).getChildAt(i), link);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page a web view shows: fetches the URL the app loaded, as the phone's browser engine does, then tells
+     * the app's clients that the page has finished loading. */
+    public static Document page(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            Document page = Jsoup.parse(in, "UTF-8", url);
+            shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            idle();
+            return page;
+        } catch (IOException e) {
+            throw new IllegalStateException(url, e);
+        }
+    }
+
+    /** Opens the drawer and taps its row with the given title: a group, or a child of a group, which opens first. */
+    public static void tapInDrawer(MainActivity main, String title) {
+        MainActivity.handleNav.openDrawer();
+        ExpandableListView drawer = main.findViewById(R.id.expandableMenuList);
+        ExpandableListAdapter rows = drawer.getExpandableListAdapter();
+        for (int g = 0; g < rows.getGroupCount(); g++) {
+            NavigationModel.ChildNodes group = (NavigationModel.ChildNodes) rows.getGroup(g);
+            Long row = title.equals(group.title) ? ExpandableListView.getPackedPositionForGroup(g) : null;
+            for (int c = 0; row == null && group.childNodes != null && c < group.childNodes.size(); c++) {
+                if (title.equals(group.childNodes.get(c).title)) {
+                    drawer.expandGroup(g);
+                    row = ExpandableListView.getPackedPositionForChild(g, c);
+                }
+            }
+            if (row != null) {
+                drawer.performItemClick(null, drawer.getFlatListPosition(row), 0);
+                settle(main);
+                return;
+            }
+        }
+        fail("no drawer row reads " + title);
     }
 }
