@@ -381,6 +381,7 @@ public class UpdateUserDetailActivity extends AppCompatActivity implements Netwo
             if (lmsReqResp.connected) {
                 if (lmsReqResp.respStatusCode == 202) {
                     LmsAnalytics.gtmPushEvent(getApplicationContext(), "passwordUpdate", null);
+                    preferences.saveDataString(getString(R.string.password), mBinding.editNewPassword.getText().toString());
                     Intent returnIntent = new Intent();
                     setResult(Activity.RESULT_OK, returnIntent);
                     finish();
@@ -430,12 +431,12 @@ public class UpdateUserDetailActivity extends AppCompatActivity implements Netwo
         switch (buttonView.getId()) {
             case R.id.chk_female:
                 if (isChecked) {
-                    mBinding.chkMale.setChecked(true);
-                    mBinding.chkFemale.setChecked(false);
-                    gender = "Female";
-                } else {
                     mBinding.chkMale.setChecked(false);
                     mBinding.chkFemale.setChecked(true);
+                    gender = "Female";
+                } else {
+                    mBinding.chkMale.setChecked(true);
+                    mBinding.chkFemale.setChecked(false);
                     gender = "Male";
                 }
                 break;
