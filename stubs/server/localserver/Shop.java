@@ -64,7 +64,7 @@ public class Shop {
 
     // accounts
     static class User {
-        String uid, password, first = "", last = "", gender = "", phone = "", customerId, fpAddr, fpCard;
+        String uid, password, first = "", last = "", gender = "", title = "", phone = "", customerId, fpAddr, fpCard;
         boolean employee, newsletter, fastPay, fastPayCod;
         final List<ObjectNode> addresses = new ArrayList<>(), cards = new ArrayList<>();
         String card, pendingCard, linkStatus = "UNLINKED", otp;
@@ -380,7 +380,7 @@ public class Shop {
 
     ObjectNode userJson(User u) {
         return o("uid", u.uid, "displayUid", u.uid, "name", (u.first + " " + u.last).trim(), "type", "customerWsDTO", "firstName", u.first,
-                "lastName", u.last, "email", u.uid, "gender", u.gender, "receiveNewsletter", u.newsletter, "titleCode", "mr");
+                "lastName", u.last, "email", u.uid, "gender", u.gender, "receiveNewsletter", u.newsletter, "titleCode", u.title);
     }
 
     private Res occ(Req r) throws Exception {
@@ -399,8 +399,7 @@ public class Shop {
             tokenUid(r);
             String fb = r.p("facebook_token");
             if (fb.isEmpty()) throw new Fail(400, "InvalidGrantError", "Facebook token missing");
-            // the Facebook stand-in's tokens name the account: "<anything>|<email>" logs that e-mail in, others get their own account
-            String email = fb.contains("|") ? fb.substring(fb.lastIndexOf('|') + 1).toLowerCase() : "fb-" + Integer.toHexString(fb.hashCode()) + "@facebook.local";
+            String email = facebookEmail(fb) != null ? facebookEmail(fb) : "fb-" + Integer.toHexString(fb.hashCode()) + "@facebook.local";
             User u = users.get(email);
             if (u == null) u = newUser(email, UUID.randomUUID().toString(), "Facebook", "User");
             return json(200, tokenJson(u.uid));
@@ -428,6 +427,7 @@ public class Shop {
             if (r.p.containsKey("firstName")) u.first = r.p("firstName");
             if (r.p.containsKey("lastName")) u.last = r.p("lastName");
             if (r.p.containsKey("gender")) u.gender = r.p("gender");
+            if (r.p.containsKey("titleCode")) u.title = r.p("titleCode");
             if (r.p.containsKey("receiveNewsletter")) u.newsletter = r.p("receiveNewsletter").equals("true");
             return json(200, userJson(u));
         }
@@ -541,9 +541,24 @@ public class Shop {
         throw new Fail(404, "UnknownResourceError", "No resource " + r.method + " " + B + r.path);
     }
 
+    /** The Facebook stand-in's tokens name the account: "<anything>|<email>" is that e-mail's, others carry none (their own account). */
+    static String facebookEmail(String token) {
+        return token.contains("|") ? token.substring(token.lastIndexOf('|') + 1).toLowerCase() : null;
+    }
+
+    /** Facebook's Graph API as the SDK calls it (see ShopServer.facebookDomain): "me" is answered from the access token alone. */
+    synchronized Res graph(Req r) {
+        if (!r.path.endsWith("/me")) throw new Fail(404, "OAuthException", "Unknown path " + r.path);
+        String t = r.p("access_token");
+        if (t.isEmpty()) throw new Fail(400, "OAuthException", "An active access token must be used");
+        User u = facebookEmail(t) == null ? null : users.get(facebookEmail(t));
+        return json(200, o("id", String.valueOf(Math.abs(t.hashCode())), "name", u == null ? "Facebook User" : (u.first + " " + u.last).trim(),
+                "email", facebookEmail(t)));
+    }
+
     ObjectNode landing(User u) {
         ObjectNode card = u.card == null ? null : loyaltyCards.get(u.card);
-        return o("firstName", u.first, "lastName", u.last, "gender", u.gender, "titleCode", "mr", "receiveNewsletter", u.newsletter,
+        return o("firstName", u.first, "lastName", u.last, "gender", u.gender, "titleCode", u.title, "receiveNewsletter", u.newsletter,
                 "isEmployee", u.employee, "countAddress", String.valueOf(u.addresses.size()),
                 "countOrders", String.valueOf(checkout.orders(u.uid).size()), "countPayment", String.valueOf(u.cards.size()),
                 "fastPayEnable", u.fastPay, "fastPayCodFlag", u.fastPayCod,

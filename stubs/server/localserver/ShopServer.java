@@ -66,6 +66,7 @@ public class ShopServer {
         shop = new Shop(base, "localhost:" + search.getAddress().getPort() + "/");
         inner.createContext("/", ex -> serve(ex, shop::handle));
         search.createContext("/", ex -> serve(ex, shop.algolia::handle));
+        search.createContext("/graph/", ex -> serve(ex, shop::graph));
         inner.setExecutor(pool);
         search.setExecutor(pool);
         inner.start();
@@ -77,6 +78,9 @@ public class ShopServer {
 
     /** The Algolia client builds "https://" + appId + "-dsn.algolia.net" + path: this id makes it reach the search port. */
     public String algoliaAppId() { return shop.algoliaAppId; }
+
+    /** The Facebook SDK calls "https://graph." + its domain + path: with this domain it reaches the search port's /graph/. */
+    public String facebookDomain() { return "@" + shop.algoliaAppId + "graph"; }
 
     /** The Shukran one-time code last sent to a user (no SMS or e-mail goes out here), or null. */
     public String otp(String email) {
