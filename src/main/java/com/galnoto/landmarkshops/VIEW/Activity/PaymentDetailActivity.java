@@ -41,7 +41,7 @@ public class PaymentDetailActivity extends AppCompatActivity implements NetworkR
         mBinding = DataBindingUtil.setContentView(this, R.layout.payment_detail_layout);
         setSupportActionBar(mBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mBinding.collapsingToolbar.setTitle(getString(R.string.payment));
+        setTitle(R.string.payment);
         pageStatusHelper = new PageStatusHelper(mBinding.progressErrorLayout);
         pageStatusHelper.showProgressBar();
         mBinding.btnAddCard.setOnClickListener(new View.OnClickListener() {
