@@ -97,6 +97,14 @@ public class ShopServer {
         }
     }
 
+    /** Moves an order's date back by some days (the order history's period filter). */
+    public void backdate(String orderCode, int days) {
+        synchronized (shop) {
+            for (Checkout.Order o : shop.checkout.orders)
+                if (o.code.equals(orderCode)) o.json.put("created", Shop.iso(o.placed = new java.util.Date(o.placed.getTime() - days * 86400000L)));
+        }
+    }
+
     public void stop() {
         try { front.close(); } catch (IOException ignored) { }
         inner.stop(0);
