@@ -4,20 +4,29 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
+import com.galnoto.landmarkshops.API.Service.Model.NavigationModel;
+import com.galnoto.landmarkshops.API.Service.Model.SignUpmodel;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
+import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
+import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 import com.galnoto.landmarkshops.VIEW.Activity.SplashActivity;
+import com.galnoto.landmarkshops.VIEW.Adapter.UserAdapter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -71,8 +80,10 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
         }
-        // the sign-in pages start the Facebook SDK: its background network tasks never run here
+        // the sign-in pages start the Facebook SDK: its background network tasks never run here, and its Graph API
+        // (the "me" request after a login, when a test runs it) is the local server's
         FacebookSdk.setExecutor(r -> { });
+        FacebookSdk.setFacebookDomain(server.facebookDomain());
         return server;
     }
 
@@ -228,5 +239,58 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** A new customer, made by the sign-up job's own request, for a test that changes an account. */
+    public static void register(String email, String password) {
+        SignUpmodel user = new SignUpmodel();
+        user.userFirstName = "Test";
+        user.userLastName = "Customer";
+        user.userEmail = email;
+        user.userPassword = password;
+        user.receivenewsletter = "false";
+        server();
+        request(cb -> StandardApiReq.sendRegisterNewUser(RuntimeEnvironment.getApplication(), cb, user));
+    }
+
+    /** The signed-out drawer's header opens the sign-in page. */
+    public static Activity signInPage(MainActivity main) {
+        ((ExpandableListView) main.findViewById(R.id.expandableMenuList)).performItemClick(null, 0, 0);
+        Activity login = follow(main);
+        settle(login);
+        return login;
+    }
+
+    /** Starts the app for a user whom an earlier sign-in stored: the start signs in again. */
+    public static MainActivity startSignedIn(String email, String password) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ApplicationPreferences prefs = new ApplicationPreferences(ctx);
+        prefs.saveDataBoolean(ctx.getString(R.string.logggedin), true);
+        prefs.saveDataString(ctx.getString(R.string.email), email);
+        prefs.saveDataString(ctx.getString(R.string.password), password);
+        return start();
+    }
+
+    /** Picks an entry of the drawer's account menu, which the drawer's header opens for a signed-in user. */
+    public static void account(MainActivity main, String entry) {
+        ExpandableListView drawer = main.findViewById(R.id.expandableMenuList);
+        if (!(drawer.getExpandableListAdapter() instanceof UserAdapter)) {
+            drawer.performItemClick(null, 0, 0);
+        }
+        ExpandableListAdapter menu = drawer.getExpandableListAdapter();
+        for (int group = 0; group < menu.getGroupCount(); group++) {
+            if (((NavigationModel.UserClass) menu.getGroup(group)).title.equals(entry)) {
+                drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
+                settle(main);
+                return;
+            }
+        }
+        fail("no account menu entry " + entry);
+    }
+
+    /** Hands the result of a finished activity to the one that started it for a result, as the system does. */
+    public static void result(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle(caller);
     }
 }
