@@ -67,6 +67,7 @@ public class ShopServer {
         shop = new Shop(base, "localhost:" + search.getAddress().getPort() + "/");
         inner.createContext("/", ex -> serve(ex, shop::handle));
         search.createContext("/", ex -> serve(ex, shop.algolia::handle));
+        search.createContext("/graph/", ex -> serve(ex, shop::graph));
         inner.setExecutor(pool);
         search.setExecutor(pool);
         inner.start();
@@ -78,6 +79,9 @@ public class ShopServer {
 
     /** The Algolia client builds "https://" + appId + "-dsn.algolia.net" + path: this id makes it reach the search port. */
     public String algoliaAppId() { return shop.algoliaAppId; }
+
+    /** The Facebook SDK calls "https://graph." + its domain + path: with this domain it reaches the search port's /graph/. */
+    public String facebookDomain() { return "@" + shop.algoliaAppId + "graph"; }
 
     /** The Shukran one-time code last sent to a user (no SMS or e-mail goes out here), or null. */
     public String otp(String email) {
@@ -98,6 +102,14 @@ public class ShopServer {
     public void setVersion(int lastSupportedBuild, boolean isShutdown) {
         synchronized (shop) {
             ((ObjectNode) shop.data.path("version")).put("lastSupportedBuild", lastSupportedBuild).put("isShutdown", isShutdown);
+        }
+    }
+
+    /** Moves an order's date back by some days (the order history's period filter). */
+    public void backdate(String orderCode, int days) {
+        synchronized (shop) {
+            for (Checkout.Order o : shop.checkout.orders)
+                if (o.code.equals(orderCode)) o.json.put("created", Shop.iso(o.placed = new java.util.Date(o.placed.getTime() - days * 86400000L)));
         }
     }
 
