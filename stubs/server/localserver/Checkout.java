@@ -833,7 +833,8 @@ class Checkout {
                 if (u.otp == null || System.currentTimeMillis() > u.otpExpiry) return json(200, o("error", o("reason", "loyalty.otp.expired")));
                 if (!u.otp.equals(r.p("otpValue"))) {
                     if (++u.otpTries >= 3) { u.linkStatus = "LOCKED_CARD_VERIFICATION"; u.otp = null; return json(200, member(u, "LOCKED_CARD_VERIFICATION")); }
-                    return json(200, member(u, "VERIFICATION_PENDING").put("message", "Wrong code, " + (3 - u.otpTries) + " attempts left"));
+                    String wrong = "Wrong code, " + (3 - u.otpTries) + " attempts left";
+                    return json(200, member(u, "VERIFICATION_PENDING").put("message", wrong).set("error", o("message", wrong)));
                 }
                 u.card = u.pendingCard;
                 u.pendingCard = null;

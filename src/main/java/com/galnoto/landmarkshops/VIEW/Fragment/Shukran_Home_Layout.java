@@ -21,6 +21,7 @@ import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 import com.galnoto.landmarkshops.VIEW.Utils.LmsAnalytics;
 import com.galnoto.landmarkshops.VIEW.Utils.Validations;
+import com.galnoto.landmarkshops.VIEW.ViewInterfaces.FragmentCallback;
 import com.galnoto.landmarkshops.databinding.ShukranHomeBinding;
 
 import java.util.HashMap;
@@ -190,8 +191,8 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
         if (lmsReqResp.methodName.equalsIgnoreCase("shukranDetails") && lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON != null) {
             JsonNode error = lmsReqResp.respJSON.path("error");
             // An absent "error" field reads as an empty string here, so a response with no error
-            // field counts as success and only a non-empty error value shows the toast.
-            if (!"".equals(error.asText()))
+            // message counts as success and only a non-empty error.message shows the toast.
+            if (!"".equals(error.path("message").asText()))
                 Toast.makeText(getContext(), "Shukran Error", Toast.LENGTH_SHORT).show();
             else {
 
@@ -202,17 +203,21 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
                 objshukran.result = lmsReqResp.respJSON.path("result").asBoolean();
                 objshukran.scbCard = lmsReqResp.respJSON.path("scbCard").asBoolean();
                 // Only UNLINKED or AUTHORIZATION_PENDING brings up the linking panel. Any other
-                // status leaves both panels as the layout defines them.
+                // status hands this page over to the card's page.
                 if (objshukran.memberStatus.equalsIgnoreCase("UNLINKED") || objshukran.memberStatus.equalsIgnoreCase("AUTHORIZATION_PENDING")) {
                     mBinding.lnrShukranHome.setVisibility(View.VISIBLE);
                     mBinding.lnrShukranLinkAccount.setVisibility(View.GONE);
+                } else if (getActivity() != null) {
+                    // A linked card's name, number and points are shown by ShukranActivity
+                    getFragmentManager().popBackStack();
+                    ((FragmentCallback) getActivity()).changeFragmentUsingReplace("/loyalty");
                 }
             }
         }
         if (lmsReqResp.methodName.equalsIgnoreCase("linkshukran") && lmsReqResp.connected) {
             if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON.asText() != null) {
                 JsonNode error = lmsReqResp.respJSON.path("error");
-                if (!"".equals(error.asText()))
+                if (!"".equals(error.path("message").asText()))
                     Toast.makeText(getContext(), "Shukran Error", Toast.LENGTH_SHORT).show();
                 else {
                     objshukran.active = lmsReqResp.respJSON.path("active").asBoolean();
@@ -248,7 +253,7 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
         if (lmsReqResp.methodName.equalsIgnoreCase("requestotp") && lmsReqResp.connected) {
             if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON.asText() != null) {
                 JsonNode error = lmsReqResp.respJSON.path("error");
-                if (!"".equals(error.asText()))
+                if (!"".equals(error.path("message").asText()))
                     Toast.makeText(getContext(), "Shukran Error", Toast.LENGTH_SHORT).show();
                 else {
                     objshukran.active = lmsReqResp.respJSON.path("active").asBoolean();
@@ -262,10 +267,12 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
         }
         if (lmsReqResp.methodName.equalsIgnoreCase("verifyotp") && lmsReqResp.connected) {
             if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON.asText() != null) {
-                // A verify response only reports errors. On success the screen is left as it is.
+                // A verify response reports errors; on success the details are loaded again.
                 JsonNode error = lmsReqResp.respJSON.path("error");
-                if (!"".equals(error.asText()))
+                if (!"".equals(error.path("message").asText()))
                     Toast.makeText(getContext(), "Shukran Error", Toast.LENGTH_SHORT).show();
+                else
+                    StandardApiReq.getShukrandetails(getContext(), this);
             }
         }
 
