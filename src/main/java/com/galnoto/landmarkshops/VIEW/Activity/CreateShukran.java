@@ -274,7 +274,7 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
                     // and age is computed only for a date that parses.
                     if (!(((mBinding.daySpinner.getSelectedItem().toString().equalsIgnoreCase("day")) || (mBinding.monthSpinner.getSelectedItem().toString().equalsIgnoreCase("month")) || (mBinding.yearSpinner.getSelectedItem().toString().equalsIgnoreCase("Year"))))) {
                         Calendar dobDate = Calendar.getInstance();
-                        dobDate.set(year, month, day, 0, 0);
+                        dobDate.set(year, month - 1, day, 0, 0);
                         if (isDateValid(day + "-" + month + "-" + year)) {
                             int number = getDatediff(dobDate);
                             if (number < 18) {
@@ -364,7 +364,7 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
         int curDay = today.get(Calendar.DAY_OF_MONTH);
 
         int year = dobDate.get(Calendar.YEAR);
-        int month = dobDate.get(Calendar.MONTH);
+        int month = dobDate.get(Calendar.MONTH) + 1;
         int day = dobDate.get(Calendar.DAY_OF_MONTH);
 
         int age = curYear - year;
@@ -553,8 +553,9 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
 
     private void setCitySpinner(final ArrayList<String> regionsNameArray, final ArrayList<String> regionsIsoArray) {
 
-        // Names are appended after the placeholder added in initializeSpinner, so the adapter's
-        // backing list must already exist.
+        // The names of the latest answer follow the placeholder added in initializeSpinner, so
+        // the adapter's backing list must already exist.
+        regionsArray.subList(1, regionsArray.size()).clear();
         regionsArray.addAll(regionsNameArray);
         regionsAdapter.notifyDataSetChanged();
         mBinding.citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -616,11 +617,11 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
 
         if (countriesArray != null) {
             try {
-                // UAE is preselected; the +1 skips the placeholder at position 0. The selection
-                // listener is already attached above, so this preselection also requests the UAE
-                // regions.
-                if (!countriesArray.isEmpty() && countriesArray.contains("UAE")) {
-                    mBinding.countrySpinner.setSelection(countriesArray.indexOf("UAE") + 1, true);
+                // UAE (iso code AE) is preselected; the +1 skips the placeholder at position 0. The
+                // selection listener is already attached above, so this preselection also requests
+                // the UAE regions.
+                if (!countriesIsoArray.isEmpty() && countriesIsoArray.contains("AE")) {
+                    mBinding.countrySpinner.setSelection(countriesIsoArray.indexOf("AE") + 1, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
