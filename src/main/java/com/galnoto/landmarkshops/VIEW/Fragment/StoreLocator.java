@@ -277,7 +277,8 @@ public class StoreLocator extends Fragment implements NetworkRequestCallback, Go
 
                     if (userSelected != null && userSelected) {
 
-                        selectedRegion = regionAdapter.getItem(position);
+                        // The prompt at index 0 chooses no city.
+                        selectedRegion = position > 0 ? regionAdapter.getItem(position) : null;
                         selectedAddresses = getAddresses(selectedRegion, selectedConcept);
 
                         if (selectedAddresses != null && selectedAddresses.size() > 0) {
@@ -319,7 +320,7 @@ public class StoreLocator extends Fragment implements NetworkRequestCallback, Go
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         Boolean userSelected = (Boolean) parent.getTag(R.id.concept_spinner);
                         if (userSelected != null && userSelected) {
-                            selectedConcept = conceptAdapter.getItem(position);
+                            selectedConcept = position > 0 ? conceptAdapter.getItem(position) : null;
                             selectedAddresses = getAddresses(selectedRegion, selectedConcept);
                             addMarkersToMap(selectedAddresses);
                         }
@@ -334,13 +335,7 @@ public class StoreLocator extends Fragment implements NetworkRequestCallback, Go
             // INVISIBLE keeps the spinner's layout space, so the surrounding views do not shift.
             mBinding.conceptSpinner.setVisibility(View.INVISIBLE);
         }
-        // Both lists must be non-null here. Index 0 is the prompt text inserted above, so the
-        // first load filters by that text instead of taking the "show all" branch.
-        if (selectedRegion == null)
-            selectedRegion = AppConfig.regionNames.get(0);
-        if (selectedConcept == null)
-            selectedConcept = AppConfig.conceptNames.get(0);
-
+        // No city or brand chosen yet (null) filters nothing, so the first load shows every store.
         selectedAddresses = getAddresses(selectedRegion, selectedConcept);
         addMarkersToMap(selectedAddresses);
     }
