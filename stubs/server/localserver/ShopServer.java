@@ -86,6 +86,16 @@ public class ShopServer {
         }
     }
 
+    /** Issues a Shukran card as a store's till does (no job of the app issues one to link); returns its number. */
+    public String issueLoyaltyCard(String name, String email, String mobile, int points) {
+        synchronized (shop) {
+            String no;
+            do no = String.format("7%015d", Math.abs(shop.rnd.nextLong()) % 1000000000000000L); while (shop.loyaltyCards.containsKey(no));
+            shop.loyaltyCards.put(no, o("cardNumber", no, "mobile", mobile, "email", email, "name", name, "points", points, "pending", 0));
+            return no;
+        }
+    }
+
     /** What the version check answers from now on (the upgrade and shutdown screens). */
     public void setVersion(int lastSupportedBuild, boolean isShutdown) {
         synchronized (shop) {

@@ -4,25 +4,35 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
 
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
+import com.galnoto.landmarkshops.API.Service.Model.SignUpmodel;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
+import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
+import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 import com.galnoto.landmarkshops.VIEW.Activity.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -228,5 +238,65 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Starts the app signed in as a new customer: the app's sign-up request makes the account, the start signs the stored user in. */
+    public static MainActivity startSignedIn(String email) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        start();
+        SignUpmodel user = new SignUpmodel("Test", "User", email, "secret1", false);
+        user.receivenewsletter = "false";
+        request(cb -> StandardApiReq.sendRegisterNewUser(ctx, cb, user));
+        ApplicationPreferences prefs = new ApplicationPreferences(ctx);
+        prefs.saveDataBoolean(ctx.getString(R.string.logggedin), true);
+        prefs.saveDataString(ctx.getString(R.string.email), email);
+        prefs.saveDataString(ctx.getString(R.string.password), "secret1");
+        return start();
+    }
+
+    /** Taps what shows the text as a finger does: the innermost clickable view around it, or the list row it is in. */
+    public static void tapRow(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        // a row below the fold: the lists are scrolled on, as a finger does, until it shows
+        for (AbsListView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; find(root, text) == null && i < list.getCount(); i++) {
+                list.setSelection(i);
+                idle();
+            }
+        }
+        View view = withText(root, text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        settle(activity);
+    }
+
+    private static List<AbsListView> lists(View view, List<AbsListView> found) {
+        if (view instanceof AbsListView && view.isShown()) {
+            found.add((AbsListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Opens the drawer with the home page's menu icon; the frames that slide it in are drawn here, as a phone draws them. */
+    public static void openDrawer(MainActivity main) {
+        main.findViewById(R.id.actionbar_drawer_icon).performClick();
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        runUntil("the drawer to open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        settle(main);
     }
 }
