@@ -16,8 +16,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
+import com.galnoto.landmarkshops.API.Service.Model.AddressModel;
 import com.galnoto.landmarkshops.API.Service.Model.SignUpmodel;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
@@ -34,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -298,5 +301,39 @@ public final class AppHost {
             return drawer.isDrawerOpen(GravityCompat.START);
         });
         settle(main);
+    }
+
+    /** Saves an address in the signed-in customer's address book, as its own screen does; returns its id. */
+    public static String saveAddress(String firstName, String line1) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        AddressModel address = new AddressModel();
+        address.firstName = firstName;
+        address.lastName = "User";
+        address.line1 = line1;
+        address.line2 = address.landmark = address.postalCode = address.areaCode = "";
+        address.town = "Dubai";
+        address.countryIso = "AE";
+        address.regionIsoCode = "AE-DU";
+        address.phone = "0501234567";
+        address.addressType = "Home";
+        return request(cb -> StandardApiReq.addAddress(ctx, cb, address)).respJSON.path("id").asText();
+    }
+
+    /** Saves a card for the signed-in customer as the add-card screen does: the gateway's form data, then the card post. */
+    public static String saveCard(String number) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ApplicationPreferences prefs = new ApplicationPreferences(ctx);
+        JsonNode form = request(cb -> StandardApiReq.getPaymentInfo(ctx, cb, "myaccount")).respJSON;
+        for (int key : new int[]{R.string.acceptUrl, R.string.actionUrl, R.string.exceptionUrl, R.string.pspid, R.string.shaSign, R.string.subscriptionRequestToken}) {
+            prefs.saveDataString(ctx.getString(key), form.path(ctx.getString(key)).asText());
+        }
+        HashMap<String, String> card = new HashMap<>();
+        card.put("option", "myaccount");
+        card.put("cardnumber", number);
+        card.put("cvv", "123");
+        card.put("expiry", "12/30");
+        card.put("name", "Test User");
+        card.put("address", "");
+        return request(cb -> StandardApiReq.addCard(ctx, cb, card)).respJSON.path("paymentInfo").path("id").asText();
     }
 }
