@@ -30,7 +30,7 @@ public class FastpayHomeTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     /** A signed-in customer whose FastPay was set up and switched on (the set-up screens' job, made here by their requests). */
-    static MainActivity fastPayCustomer(String email, boolean cod) {
+    public static MainActivity fastPayCustomer(String email, boolean cod) {
         Context ctx = RuntimeEnvironment.getApplication();
         MainActivity main = AppHost.startSignedIn(email);
         String address = AppHost.saveAddress("Huda", "Villa 9, Jumeirah");
