@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.landmarkshops.API.Service.Model.AddressModel;
-
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
