@@ -7,17 +7,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.facebook.FacebookSdk;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
+import com.galnoto.landmarkshops.API.Service.Model.AddressModel;
 import com.galnoto.landmarkshops.API.Service.Model.NavigationModel;
 import com.galnoto.landmarkshops.API.Service.Model.SignUpmodel;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
@@ -40,7 +46,9 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -397,5 +405,91 @@ public final class AppHost {
             }
         }
         fail("no account menu entry " + entry);
+    }
+
+    /** Starts the app signed in as a new customer: the app's sign-up request makes the account, the start signs the stored user in. */
+    public static MainActivity startSignedIn(String email) {
+        register(email, "secret1");
+        return startSignedIn(email, "secret1");
+    }
+
+    /** Taps what shows the text as a finger does: the innermost clickable view around it, or the list row it is in. */
+    public static void tapRow(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        // a row below the fold: the lists are scrolled on, as a finger does, until it shows
+        for (AbsListView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; find(root, text) == null && i < list.getCount(); i++) {
+                list.setSelection(i);
+                idle();
+            }
+        }
+        View view = withText(root, text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        settle(activity);
+    }
+
+    private static List<AbsListView> lists(View view, List<AbsListView> found) {
+        if (view instanceof AbsListView && view.isShown()) {
+            found.add((AbsListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Opens the drawer with the home page's menu icon; the frames that slide it in are drawn here, as a phone draws them. */
+    public static void openDrawer(MainActivity main) {
+        main.findViewById(R.id.actionbar_drawer_icon).performClick();
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        runUntil("the drawer to open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        settle(main);
+    }
+
+    /** Saves an address in the signed-in customer's address book, as its own screen does; returns its id. */
+    public static String saveAddress(String firstName, String line1) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        AddressModel address = new AddressModel();
+        address.firstName = firstName;
+        address.lastName = "User";
+        address.line1 = line1;
+        address.line2 = address.landmark = address.postalCode = address.areaCode = "";
+        address.town = "Dubai";
+        address.countryIso = "AE";
+        address.regionIsoCode = "AE-DU";
+        address.phone = "0501234567";
+        address.addressType = "Home";
+        return request(cb -> StandardApiReq.addAddress(ctx, cb, address)).respJSON.path("id").asText();
+    }
+
+    /** Saves a card for the signed-in customer as the add-card screen does: the gateway's form data, then the card post. */
+    public static String saveCard(String number) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ApplicationPreferences prefs = new ApplicationPreferences(ctx);
+        JsonNode form = request(cb -> StandardApiReq.getPaymentInfo(ctx, cb, "myaccount")).respJSON;
+        for (int key : new int[]{R.string.acceptUrl, R.string.actionUrl, R.string.exceptionUrl, R.string.pspid, R.string.shaSign, R.string.subscriptionRequestToken}) {
+            prefs.saveDataString(ctx.getString(key), form.path(ctx.getString(key)).asText());
+        }
+        HashMap<String, String> card = new HashMap<>();
+        card.put("option", "myaccount");
+        card.put("cardnumber", number);
+        card.put("cvv", "123");
+        card.put("expiry", "12/30");
+        card.put("name", "Test User");
+        card.put("address", "");
+        return request(cb -> StandardApiReq.addCard(ctx, cb, card)).respJSON.path("paymentInfo").path("id").asText();
     }
 }
