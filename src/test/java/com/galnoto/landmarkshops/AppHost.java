@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,11 +14,15 @@ import android.widget.TextView;
 import com.facebook.FacebookSdk;
 
 import com.galnoto.landmarkshops.API.Service.Interfaces.NetworkRequestCallback;
+import com.galnoto.landmarkshops.API.Service.Model.SignUpmodel;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
+import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
+import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 import com.galnoto.landmarkshops.VIEW.Activity.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -228,5 +233,26 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The started activity has finished: its result goes back to the one that started it, as the system does. */
+    public static void finished(Activity started, Activity starter) {
+        runUntil(started.getLocalClassName() + " to finish", started::isFinishing);
+        shadowOf(starter).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        settle(starter);
+    }
+
+    /** Starts the app signed in as a new customer: signed up as the sign-up page does, then a stored sign-in. */
+    public static MainActivity startSignedUp(String email) {
+        start();
+        Context ctx = RuntimeEnvironment.getApplication();
+        SignUpmodel user = new SignUpmodel("Nora", "Saleh", email, "secret1", false);
+        user.receivenewsletter = "false";
+        request(cb -> StandardApiReq.sendRegisterNewUser(ctx, cb, user));
+        ApplicationPreferences prefs = new ApplicationPreferences(ctx);
+        prefs.saveDataBoolean(ctx.getString(R.string.logggedin), true);
+        prefs.saveDataString(ctx.getString(R.string.email), email);
+        prefs.saveDataString(ctx.getString(R.string.password), "secret1");
+        return start();
     }
 }

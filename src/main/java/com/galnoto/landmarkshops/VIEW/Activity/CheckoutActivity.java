@@ -527,6 +527,7 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
         } else {
             mBinding.lnrCheckoutEmpty.setVisibility(View.VISIBLE);
             mBinding.lnrCheckout.setVisibility(View.GONE);
+            pageStatusHelper.hideProgressBar();
         }
     }
 
