@@ -670,11 +670,15 @@ class Checkout {
         ArrayNode days = a(), defaults = a();
         for (String[] t : times) defaults.add(o("slotNo", t[0], "startTime", t[1], "endTime", t[2]));
         Calendar day = Calendar.getInstance();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        // in the form the app's calendar (CalendarAdapter) reads: dates as "EEE MMM d HH:mm:ss yyyy", priority "E" or "N"
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US), app = new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy", Locale.US);
         String start = f.format(day.getTime());
         for (int d = 0; d < 7; d++) {
             day.add(Calendar.DATE, 1);
-            String date = f.format(day.getTime());
+            String date = app.format(day.getTime());
             ArrayNode sl = a();
             for (String[] t : times) {
                 long used = orders.stream().filter(o -> o.json.path("gdmsConfirmedDeliverySlot").path("deliverySlotdate").asText().equals(date)
@@ -682,10 +686,10 @@ class Checkout {
                 if (used < 2) sl.add(o("slotNo", t[0], "startTime", t[1], "endTime", t[2], "expressSlot", d == 0, "forceSlotFlag", false,
                         "capacityType", "NORMAL", "pk", "slot-" + date + "-" + t[0]));
             }
-            days.add(o("date", date, "deliveryPriority", d == 0 ? "EXPRESS" : "NORMAL", "slots", sl));
+            days.add(o("date", date, "deliveryPriority", d == 0 ? "E" : "N", "slots", sl));
         }
         day.add(Calendar.MONTH, 1);
-        ObjectNode mine = c.slot == null ? null : o("date", c.slot.path("deliverySlotdate").asText(), "deliveryPriority", "NORMAL",
+        ObjectNode mine = c.slot == null ? null : o("date", c.slot.path("deliverySlotdate").asText(), "deliveryPriority", "N",
                 "slotReservationId", "RES-" + c.code, "volume", "0.5", "slot", o("slotNo", c.slot.path("slotNo").asText(),
                         "startTime", c.slot.path("deliverySlotStartTime").asText(), "endTime", c.slot.path("deliverySlotEndTime").asText(), "expressSlot", false,
                         "forceSlotFlag", false, "pk", "slot-" + c.slot.path("deliverySlotdate").asText() + "-" + c.slot.path("slotNo").asText()));

@@ -30,7 +30,7 @@ import java.util.Map;
  *   reviewsList             B users/current/reviews/
  *   customer                B customer/
  *   en                      H/en/
- * Outside urlMap: strandsBaseUrl = H/strands/recs, AppConfig.checkVersionApi =
+ * Outside urlMap: strandsBaseUrl = H/strands/recs, geocodeUrl = H/maps/api/geocode/json, AppConfig.checkVersionApi =
  * H/mobile/android/version, AppConfig.configApi = H/mobile/android/config.
  */
 public class ApiConfig {
@@ -83,6 +83,8 @@ public class ApiConfig {
     public static int apiTimeOut = 30000;
 
     public static String strandsBaseUrl = baseUrl_secure + "/strands/recs";
+    /** The map's address lookup (GdmsMap), answered by the shop server. */
+    public static String geocodeUrl = baseUrl_secure + "/maps/api/geocode/json";
     public static String strands_youmaylike_tpl = "PROD-YMAL";
     public static String strands_customer_tpl = "PROD-CAV";
     public static String strands_thankyou = "CONF-THANKYOU";

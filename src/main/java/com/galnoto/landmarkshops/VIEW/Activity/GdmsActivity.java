@@ -338,10 +338,9 @@ public class GdmsActivity extends AppCompatActivity implements NetworkRequestCal
             }
         }
         valid &= require(form.buildingNumber, form.inputBuildingNumber, R.string.building_name_error);
-        if (form.mobileNumber.getText().toString().length() != 10) {
-            form.inputMobile.setError(getString(R.string.correct_mobile_number));
-            valid = false;
-        }
+        boolean mobile = form.mobileNumber.getText().toString().length() == 10;
+        form.inputMobile.setError(mobile ? null : getString(R.string.correct_mobile_number));
+        valid &= mobile;
         int region = form.regionSpinner.getSelectedItemPosition();
         valid &= form.countriesSpinner.getSelectedItemPosition() > 0 && region >= 0 && region < regionsList.size();
         if (!valid)
@@ -368,11 +367,9 @@ public class GdmsActivity extends AppCompatActivity implements NetworkRequestCal
     }
 
     private boolean require(EditText field, android.support.design.widget.TextInputLayout layout, int error) {
-        if (field.getText().toString().isEmpty()) {
-            layout.setError(getString(error));
-            return false;
-        }
-        return true;
+        boolean filled = !field.getText().toString().isEmpty();
+        layout.setError(filled ? null : getString(error));
+        return filled;
     }
 
     @Override

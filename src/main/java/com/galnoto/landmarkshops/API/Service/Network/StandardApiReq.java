@@ -3405,7 +3405,7 @@ public class StandardApiReq
         lmsReqResp.reqParams = null;
         // components=country:AE limits Google geocoding results to the UAE, whatever area name is
         // given.
-        lmsReqResp.Url = "http://maps.google.com/maps/api/geocode/json?address=" +
+        lmsReqResp.Url = ApiConfig.geocodeUrl + "?address=" +
                 area + "&sensor=false&components=country:AE";
         NetworkManager networkManager = new NetworkManager( _mcontext,
                 networkRequestCallback );
