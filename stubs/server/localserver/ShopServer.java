@@ -93,6 +93,14 @@ public class ShopServer {
         }
     }
 
+    /** An order the server holds, as its order detail answers it, or null. */
+    public JsonNode order(String code) {
+        synchronized (shop) {
+            for (Checkout.Order o : shop.checkout.orders) if (o.code.equals(code)) return o.json;
+            return null;
+        }
+    }
+
     public void stop() {
         try { front.close(); } catch (IOException ignored) { }
         inner.stop(0);

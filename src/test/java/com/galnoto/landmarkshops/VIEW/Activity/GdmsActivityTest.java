@@ -35,6 +35,18 @@ public class GdmsActivityTest {
         return (GdmsActivity) AppHost.follow(basket);
     }
 
+    /** The guest form's address in Dubai (no e-mail field for a signed-in customer). */
+    static void fillAddress(GdmsActivity shipping, String email) {
+        type(shipping, R.id.fullName, "Huda Amin");
+        if (email != null)
+            type(shipping, R.id.addressEmail, email);
+        type(shipping, R.id.buildingNumber, "Villa 12");
+        type(shipping, R.id.streetNumber, "Street 4");
+        type(shipping, R.id.mobileNumber, "0501112233");
+        select(shipping, R.id.countries_spinner, 1);
+        select(shipping, R.id.region_spinner, 0);
+    }
+
     static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
     }
@@ -62,12 +74,7 @@ public class GdmsActivityTest {
         assertFalse(screen, screen.contains("Enter your first name"));
         assertTrue(screen, screen.contains("Enter a valid email address"));
 
-        type(shipping, R.id.addressEmail, "huda@example.com");
-        type(shipping, R.id.buildingNumber, "Villa 12");
-        type(shipping, R.id.streetNumber, "Street 4");
-        type(shipping, R.id.mobileNumber, "0501112233");
-        select(shipping, R.id.countries_spinner, 1);
-        select(shipping, R.id.region_spinner, 0);
+        fillAddress(shipping, "huda@example.com");
         select(shipping, R.id.area_spinner, 1);
         // the day after tomorrow (free delivery), its first time slot
         tapInside(AppHost.withText(shipping, "Free"));
