@@ -1,19 +1,31 @@
 package com.galnoto.landmarkshops.VIEW.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
+import android.support.design.widget.TextInputLayout;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.R;
+import com.galnoto.landmarkshops.VIEW.Utils.Showthreed_SecurePage;
 
+import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** The UAE payment step: cash on delivery, a new card, a saved card. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +80,81 @@ public class CheckoutBillingTest {
         assertEquals(308, order.path("totalPrice").path("value").asDouble(), 0.001);
         // the next basket is a new, empty one
         assertEquals(0, CheckoutActivityTest.serverCart().path("entries").size());
+    }
+
+    static void expiry(Activity billing, int month, int year) {
+        GdmsActivityTest.select(billing, R.id.month_spinner, month);
+        Spinner years = billing.findViewById(R.id.year_spinner);
+        GdmsActivityTest.select(billing, R.id.year_spinner, ((ArrayAdapter<String>) years.getAdapter()).getPosition(String.valueOf(year)));
+    }
+
+    @Test
+    public void guestPaysByCardThroughThe3DSecurePage() {
+        CheckoutBilling billing = paymentAsGuest("1000101-BLUE-Lx1");
+        AppHost.tap(billing, "Card");
+        GdmsActivityTest.type(billing, R.id.cardNumber, "4111111111111111");
+        GdmsActivityTest.type(billing, R.id.cardName, "Huda Amin");
+        expiry(billing, 12, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        GdmsActivityTest.type(billing, R.id.edit_cvv, "123");
+        AppHost.tap(billing, "Continue");
+        Activity review = AppHost.follow(billing);
+        AppHost.settle(review);
+        String screen = AppHost.screen(review);
+        assertTrue(screen, screen.contains("Payment\nChange\nHuda Amin\n•••• 1111\n"));
+        assertTrue(screen, screen.contains("Total\nAED 95.10\n"));
+
+        // the bank's page turned down, then passed
+        AppHost.tap(review, "PLACE YOUR ORDER");
+        Showthreed_SecurePage secure = (Showthreed_SecurePage) AppHost.follow(review);
+        authenticate(secure, "fail");
+        assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
+        AppHost.finished(secure, review);
+        AppHost.tap(review, "PLACE YOUR ORDER");
+        ThankyouPageActivity thanks = authenticate((Showthreed_SecurePage) AppHost.follow(review), "authenticate");
+        JsonNode order = order(thanks);
+        assertEquals("CREDIT_CARD", order.path("paymentMode").path("code").asText());
+        assertEquals("************1111", order.path("paymentInfo").path("cardNumber").asText());
+        assertEquals("1000101-BLUE-L", order.path("entries").path(0).path("product").path("code").asText());
+        assertEquals(95.10, order.path("totalPrice").path("value").asDouble(), 0.001);
+    }
+
+    /** The bank's page: the user taps its link (Authenticate or Cancel); the thank-you page that follows, if any. */
+    static ThankyouPageActivity authenticate(Showthreed_SecurePage secure, String link) {
+        WebView page = secure.findViewById(R.id.webView);
+        String url = Jsoup.parse(shadowOf(page).getLastLoadDataWithBaseURL().data).getElementById(link).attr("href");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        AppHost.settle(secure);
+        return link.equals("authenticate") ? (ThankyouPageActivity) AppHost.follow(secure) : null;
+    }
+
+    @Test
+    public void cardDetailsAreCheckedBeforeTheCardIsSent() {
+        CheckoutBilling billing = paymentAsGuest("1000101-BLUE-Lx1");
+        AppHost.tap(billing, "Card");
+        AppHost.tap(billing, "Continue");
+        for (String message : new String[]{"Please provide master or visa card.", "Select valid year.", "Select valid month."})
+            assertTrue(message, ShadowToast.showedToast(message));
+        TextInputLayout number = billing.findViewById(R.id.input_card_number), name = billing.findViewById(R.id.input_card_name);
+        EditText cvv = billing.findViewById(R.id.edit_cvv);
+        assertEquals("Enter valid card number.", number.getError());
+        assertEquals("Enter your name.", name.getError());
+        assertEquals("Enter valid cvv.", cvv.getError());
+
+        GdmsActivityTest.type(billing, R.id.cardName, "Huda Amin");
+        expiry(billing, 12, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        String[][] wrong = {{"6011111111111117", "123", "Please provide master or visa card."}, {"4111111111111112", "123", "Enter valid card number."},
+                {"411111111111", "123", "Enter valid card number."}, {"4111111111111111", "12", "Enter valid cvv."}};
+        for (String[] card : wrong) {
+            ShadowToast.reset();
+            GdmsActivityTest.type(billing, R.id.cardNumber, card[0]);
+            GdmsActivityTest.type(billing, R.id.edit_cvv, card[1]);
+            cvv.setError(null);
+            AppHost.tap(billing, "Continue");
+            String message = card[2];
+            assertTrue(card[0], ShadowToast.showedToast(message) || message.equals(String.valueOf(number.getError())) || message.equals(String.valueOf(cvv.getError())));
+        }
+        // none of them reached the payment page: no card on the order, no review page
+        assertFalse(CheckoutActivityTest.serverCart().hasNonNull("paymentInfo"));
+        assertEquals(null, shadowOf(billing).getNextStartedActivity());
     }
 }
