@@ -82,7 +82,8 @@ public class ThankyouPageActivity extends AppCompatActivity implements NetworkRe
         binding.shukranEarnPointsInfo.setText("You will earn " + AppConfig.removeTrailingZeros(String.valueOf(order.shukranEarns)) + " " + loyalty + " points with this order.");
         binding.shukranBurnPointsMessage.setVisibility(order.shukranBurns > 0 ? View.VISIBLE : View.GONE);
         binding.shukranBurnPointsMessage.setText("You have used " + AppConfig.removeTrailingZeros(String.valueOf(order.shukranBurns)) + " " + loyalty + " points.");
-        boolean linked = order.shukranCardNumber != null && !order.shukranCardNumber.isEmpty();
+        // the parsers keep the order's loyalty linking status in shukranCardNumber
+        boolean linked = "LINKED".equals(order.shukranCardNumber);
         binding.createorLinkShukran.setVisibility(!linked && !order.guestUser ? View.VISIBLE : View.GONE);
         binding.createorLinkShukran.setText("Create or link your " + loyalty + " account");
 

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.Utils.Showthreed_SecurePage;
@@ -22,6 +23,7 @@ import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,37 @@ public class CheckoutBillingTest {
         assertEquals("************1111", order.path("paymentInfo").path("cardNumber").asText());
         assertEquals("1000101-BLUE-L", order.path("entries").path(0).path("product").path("code").asText());
         assertEquals(95.10, order.path("totalPrice").path("value").asDouble(), 0.001);
+    }
+
+    @Test
+    public void signedInCustomerPaysCashOnDelivery() {
+        CheckoutActivity basket = CheckoutActivityTest.basket(AppHost.startSignedUp("cash@example.com"), "1000105-BLACK-38x1");
+        AppHost.tap(basket, "Checkout now");
+        GdmsActivity shipping = (GdmsActivity) AppHost.follow(basket);
+        AppHost.settle(shipping);
+        GdmsActivityTest.fillAddress(shipping, null);
+        AppHost.tap(shipping, "Continue");
+        CheckoutBilling billing = (CheckoutBilling) AppHost.follow(shipping);
+        AppHost.settle(billing);
+        // no saved card yet: the way to add one, and cash on delivery, chosen
+        String screen = AppHost.screen(billing);
+        assertTrue(screen, screen.contains("No saved cards\nAdd a card\nCash on delivery\nPay when your order arrives\n"));
+        AppHost.tap(billing, "Continue");
+        Activity review = AppHost.follow(billing);
+        AppHost.settle(review);
+        assertTrue(AppHost.screen(review).contains("Cash on Delivery\n"));
+        ThankyouPageActivity thanks = placeOrder(review);
+        screen = AppHost.screen(thanks);
+        assertTrue(screen, screen.contains("Create or link your Shukran account"));
+        assertFalse(screen, screen.contains("Create account"));
+
+        // in the customer's order history, with the basket's line and total (99 + 15 delivery + 10 cash on delivery)
+        String number = ((TextView) thanks.findViewById(R.id.orderNumber)).getText().toString().replace("Order number: ", "");
+        JsonNode order = AppHost.request(cb -> StandardApiReq.getOrderDetails(RuntimeEnvironment.getApplication(), cb, number)).respJSON;
+        assertEquals("cash@example.com", order.path("deliveryAddress").path("email").asText());
+        assertEquals("COD_PAYMENT_MODE", order.path("paymentMode").path("code").asText());
+        assertEquals("1000105-BLACK-38", order.path("entries").path(0).path("product").path("code").asText());
+        assertEquals(124, order.path("totalPrice").path("value").asDouble(), 0.001);
     }
 
     /** The bank's page: the user taps its link (Authenticate or Cancel); the thank-you page that follows, if any. */
