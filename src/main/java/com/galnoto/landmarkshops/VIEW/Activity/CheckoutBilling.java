@@ -912,10 +912,11 @@ public class CheckoutBilling extends AppCompatActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        cardsInfoModel.cards.get(position).selected = true;
         // -1 means no card was selected (COD was chosen), so there is no previous card to clear.
+        // The previous card is cleared first, so tapping the card already marked keeps it chosen.
         if (selectedPosition != -1)
             cardsInfoModel.cards.get(selectedPosition).selected = false;
+        cardsInfoModel.cards.get(position).selected = true;
         selectedPosition = position;
         adapter.notifyDataSetChanged();
         // Picking a card moves the continue button onto the saved-card path and turns the footer

@@ -1,0 +1,96 @@
+package com.galnoto.landmarkshops.VIEW.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.galnoto.landmarkshops.API.Service.Model.SignUpmodel;
+import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
+import com.galnoto.landmarkshops.AppHost;
+import com.galnoto.landmarkshops.R;
+import com.galnoto.landmarkshops.VIEW.Utils.Showthreed_SecurePage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/** A customer signs in at checkout, adds a card from the payment step and pays with it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PaymentAddNewCardActivityTest {
+
+    @Test
+    public void customerSignsInAtCheckoutAddsACardAndPaysWithIt() {
+        MainActivity main = AppHost.start();
+        Context ctx = RuntimeEnvironment.getApplication();
+        SignUpmodel customer = new SignUpmodel("Omar", "Nasser", "omar@example.com", "secret1", false);
+        customer.receivenewsletter = "false";
+        AppHost.request(cb -> StandardApiReq.sendRegisterNewUser(ctx, cb, customer));
+
+        // signs in on the way to the shipping step; the guest basket comes along
+        CheckoutActivity basket = CheckoutActivityTest.basket(main, "1000202-BEIGE-Mx1");
+        AppHost.tap(basket, "Checkout now");
+        Activity login = AppHost.follow(basket);
+        GdmsActivityTest.type(login, R.id.email_id_login, "omar@example.com");
+        GdmsActivityTest.type(login, R.id.password_text, "secret1");
+        login.findViewById(R.id.btn_signin).performClick();
+        AppHost.finished(login, basket);
+        GdmsActivity shipping = (GdmsActivity) AppHost.follow(basket);
+        AppHost.settle(shipping);
+        GdmsActivityTest.fillAddress(shipping, null);
+        AppHost.tap(shipping, "Continue");
+        CheckoutBilling billing = (CheckoutBilling) AppHost.follow(shipping);
+        AppHost.settle(billing);
+
+        GdmsActivityTest.tapInside(AppHost.withText(billing, "Add a card"));
+        PaymentAddNewCardActivity add = (PaymentAddNewCardActivity) AppHost.follow(billing);
+        AppHost.settle(add);
+
+        // nothing filled in: each missing field is named, nothing is sent
+        AppHost.tap(add, "Save");
+        for (String message : new String[]{"Please provide master or visa card.", "Select valid year.", "Select valid month.", "Select valid country."})
+            assertTrue(message, ShadowToast.showedToast(message));
+        String screen = AppHost.screen(add);
+        for (String message : new String[]{"Enter card number.", "Enter the name on card.", "Enter the cvv", "Enter building name or number"})
+            assertTrue(message, screen.contains(message));
+
+        GdmsActivityTest.type(add, R.id.card_number, "5555555555554444");
+        CheckoutBillingTest.expiry(add, 3, Calendar.getInstance().get(Calendar.YEAR) + 2);
+        GdmsActivityTest.type(add, R.id.edit_cvv, "321");
+        GdmsActivityTest.type(add, R.id.input_name, "Omar Nasser");
+        GdmsActivityTest.select(add, R.id.country_spinner, 1);
+        GdmsActivityTest.select(add, R.id.state_spinner, 1);
+        GdmsActivityTest.type(add, R.id.input_building_number, "Tower 3");
+        AppHost.tap(add, "Save");
+        AppHost.finished(add, billing);
+
+        // the new card, chosen, with its CVV
+        ListView cards = billing.findViewById(R.id.billing_list);
+        assertTrue(AppHost.screen(billing).contains("••••  4444"));
+        cards.performItemClick(cards.getChildAt(0), 0, 0);
+        AppHost.settle(billing);
+        GdmsActivityTest.type(billing, R.id.cvv, "321");
+        AppHost.tap(billing, "Continue");
+        Activity review = AppHost.follow(billing);
+        AppHost.settle(review);
+        assertTrue(AppHost.screen(review).contains("Omar Nasser\n•••• 4444\n"));
+        AppHost.tap(review, "PLACE YOUR ORDER");
+        ThankyouPageActivity thanks = CheckoutBillingTest.authenticate((Showthreed_SecurePage) AppHost.follow(review), "authenticate");
+
+        JsonNode order = CheckoutBillingTest.order(thanks);
+        assertEquals("omar@example.com", order.path("deliveryAddress").path("email").asText());
+        assertEquals("************4444", order.path("paymentInfo").path("cardNumber").asText());
+        assertEquals("Tower 3", order.path("paymentInfo").path("billingAddress").path("line1").asText());
+        assertEquals("1000202-BEIGE-M", order.path("entries").path(0).path("product").path("code").asText());
+        assertEquals(134, order.path("totalPrice").path("value").asDouble(), 0.001);
+    }
+}
