@@ -26,7 +26,8 @@ import java.util.Random;
  */
 public class AppConfig {
 
-    public static String FLAV = "uae";
+    /** The country flavour, "uae" or "in": the system property "lms.flavour", as the server is "lms.server.url". */
+    public static String FLAV = System.getProperty("lms.flavour", "uae");
     public static String ENVIRON = "local";
     public static String TAG = "LandmarkShops:";
 
