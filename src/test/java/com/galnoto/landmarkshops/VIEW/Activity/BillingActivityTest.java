@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.landmarkshops.API.Service.Model.AddressModel;
@@ -72,6 +75,32 @@ public class BillingActivityTest {
             assertEquals("400001", order.path("deliveryAddress").path("postalCode").asText());
             assertEquals("1000203-INDIGO-32", order.path("entries").path(0).path("product").path("code").asText());
             assertEquals(154, order.path("totalPrice").path("value").asDouble(), 0.001);
+        } finally {
+            AppConfig.FLAV = "uae";
+        }
+    }
+
+    /** India's PIN code checks, on the address form of the address book (AddEditAddressActivity). */
+    @Test
+    public void indiaPincodeIsChecked() {
+        AppConfig.FLAV = "in";
+        try {
+            MainActivity main = AppHost.open(AppHost.startSignedUp("pin@example.com"), "/address");
+            main.onOptionsItemSelected(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_address));
+            Activity address = AppHost.follow(main);
+            AppHost.settle(address);
+            EditText pincode = address.findViewById(R.id.input_pincode);
+            TextInputLayout layout = address.findViewById(R.id.input_layout_pincode);
+            String[][] cases = {{"4000", "PIN code must have 6 digits"}, {"999999", "We do not deliver to this PIN code"}, {"400001", "null"}};
+            for (String[] pin : cases) {
+                pincode.requestFocus();
+                pincode.setText(pin[0]);
+                address.findViewById(R.id.input_building_number).requestFocus();
+                AppHost.settle(address);
+                assertEquals(pin[0], pin[1], String.valueOf(layout.getError()));
+            }
+            // the server's town and state for the PIN code
+            assertTrue(AppHost.screen(address).contains("Mumbai\nMaharashtra\n"));
         } finally {
             AppConfig.FLAV = "uae";
         }
