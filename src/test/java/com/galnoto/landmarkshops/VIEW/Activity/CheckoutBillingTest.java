@@ -60,7 +60,7 @@ public class CheckoutBillingTest {
 
     @Test
     public void guestPaysCashOnDelivery() {
-        CheckoutBilling billing = paymentAsGuest("1000102-YELLOW-Mx2");
+        CheckoutBilling billing = paymentAsGuest("1000203-INDIGO-32x2");
         AppHost.tap(billing, "Cash on delivery");
         assertTrue(AppHost.screen(billing).contains("Pay the courier in cash"));
         AppHost.tap(billing, "Continue");
@@ -69,18 +69,23 @@ public class CheckoutBillingTest {
         String screen = AppHost.screen(review);
         assertTrue(screen, screen.contains("Huda Amin Android\nVilla 12, Street 4, Dubai, United Arab Emirates\nMobile: +971 501112233\n"));
         assertTrue(screen, screen.contains("Cash on Delivery\n"));
-        assertTrue(screen, screen.contains("Maxi summer dress\nSize: M\nColour: Yellow\nQuantity: 2\n"));
-        assertTrue(screen, screen.contains("Subtotal\nAED 298\n"));
-        assertTrue(screen, screen.contains("Cash on delivery charge\nAED 10\nTotal\nAED 308\n"));
+        assertTrue(screen, screen.contains("Slim jeans\nSize: 32\nColour: Indigo\nQuantity: 2\n"));
+        assertTrue(screen, screen.contains("Subtotal\nAED 278\n"));
+        assertTrue(screen, screen.contains("Cash on delivery charge\nAED 10\nTotal\nAED 288\n"));
 
         ThankyouPageActivity thanks = placeOrder(review);
         JsonNode order = order(thanks);
         assertEquals("COD_PAYMENT_MODE", order.path("paymentMode").path("code").asText());
         assertTrue(order.path("guestCustomer").asBoolean());
-        assertEquals("1000102-YELLOW-M", order.path("entries").path(0).path("product").path("code").asText());
+        assertEquals("1000203-INDIGO-32", order.path("entries").path(0).path("product").path("code").asText());
         assertEquals(2, order.path("entries").path(0).path("quantity").asInt());
-        assertEquals(308, order.path("totalPrice").path("value").asDouble(), 0.001);
-        // the next basket is a new, empty one
+        assertEquals(288, order.path("totalPrice").path("value").asDouble(), 0.001);
+        // back home, the basket is a new, empty one
+        thanks.onBackPressed();
+        CheckoutActivity basket = CheckoutActivityTest.basket((MainActivity) AppHost.follow(thanks));
+        AppHost.settle(basket);
+        screen = AppHost.screen(basket);
+        assertTrue(screen, screen.endsWith("Basket\nYour basket is empty\nStart shopping\n"));
         assertEquals(0, CheckoutActivityTest.serverCart().path("entries").size());
     }
 

@@ -37,7 +37,7 @@ public class PaymentAddNewCardActivityTest {
         AppHost.request(cb -> StandardApiReq.sendRegisterNewUser(ctx, cb, customer));
 
         // signs in on the way to the shipping step; the guest basket comes along
-        CheckoutActivity basket = CheckoutActivityTest.basket(main, "1000202-BEIGE-Mx1");
+        CheckoutActivity basket = CheckoutActivityTest.basket(main, "1000203-INDIGO-34x1");
         AppHost.tap(basket, "Checkout now");
         Activity login = AppHost.follow(basket);
         GdmsActivityTest.type(login, R.id.email_id_login, "omar@example.com");
@@ -90,7 +90,7 @@ public class PaymentAddNewCardActivityTest {
         assertEquals("omar@example.com", order.path("deliveryAddress").path("email").asText());
         assertEquals("************4444", order.path("paymentInfo").path("cardNumber").asText());
         assertEquals("Tower 3", order.path("paymentInfo").path("billingAddress").path("line1").asText());
-        assertEquals("1000202-BEIGE-M", order.path("entries").path(0).path("product").path("code").asText());
-        assertEquals(134, order.path("totalPrice").path("value").asDouble(), 0.001);
+        assertEquals("1000203-INDIGO-34", order.path("entries").path(0).path("product").path("code").asText());
+        assertEquals(154, order.path("totalPrice").path("value").asDouble(), 0.001);
     }
 }
