@@ -3403,7 +3403,7 @@ public class StandardApiReq
         lmsReqResp.methodType = 0;
         // Every input travels in the query string built below, so no parameter map is attached.
         lmsReqResp.reqParams = null;
-        // components=country:AE limits Google geocoding results to the UAE, whatever area name is
+        // components=country:AE limits the geocoding results to the UAE, whatever area name is
         // given.
         lmsReqResp.Url = ApiConfig.geocodeUrl + "?address=" +
                 area + "&sensor=false&components=country:AE";
