@@ -30,7 +30,7 @@ public class DepartmentPageTest {
         AppHost.tapLink(main, "/c/women-dresses");
         AppHost.runUntil("the listing", () -> AppHost.screen(main).contains("Products"));
         assertTrue(page(main) instanceof CategoryPg_SearchPg_Fragment);
-        assertTrue(AppHost.screen(main).contains("Dresses\nSearch\n3 Products"));
+        assertTrue(AppHost.screen(main).contains("Dresses\n3 Products"));
         assertTrue(AppHost.screen(main).contains("Floral wrap dress"));
     }
 
