@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -245,6 +246,11 @@ public final class AppHost {
 
     public static View withText(Activity activity, String text) {
         return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Types the text into the screen's field, as the keyboard does. */
+    public static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     /** Taps the visible view that reads the given text (the touch goes to it or its nearest clickable parent), then lets the app run. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
@@ -40,9 +39,6 @@ public class AccountSettingActivityTest {
         return account;
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
 
     private static String error(Activity screen, int layout) {
         return String.valueOf(((TextInputLayout) screen.findViewById(layout)).getError());
@@ -59,7 +55,7 @@ public class AccountSettingActivityTest {
         assertTrue(AppHost.screen(account).contains("Test Customer"));
         AppHost.tap(account, "Edit details");
         Activity edit = AppHost.follow(account);
-        type(edit, R.id.edit_change_firstname, "Mona");
+        AppHost.type(edit, R.id.edit_change_firstname, "Mona");
         AppHost.tap(edit, "Male");
         AppHost.tap(edit, "Female");
         AppHost.tap(edit, "Save");
@@ -77,8 +73,8 @@ public class AccountSettingActivityTest {
         Activity account = myAccount("hadi@example.com");
         account.findViewById(R.id.lnr_change_pass).performClick();
         Activity change = AppHost.follow(account);
-        type(change, R.id.edit_old_password, "secret1");
-        type(change, R.id.edit_new_password, "secret22");
+        AppHost.type(change, R.id.edit_old_password, "secret1");
+        AppHost.type(change, R.id.edit_new_password, "secret22");
         AppHost.tap(change, "Save");
         AppHost.runUntil("the new password", change::isFinishing);
         AppHost.returnResult(change, account);
@@ -99,21 +95,21 @@ public class AccountSettingActivityTest {
         AppHost.tap(change, "Save");
         assertEquals("Enter your current password", error(change, R.id.input_old_password));
         assertEquals("Enter a new password", error(change, R.id.input_new_password));
-        type(change, R.id.edit_old_password, "secret");
-        type(change, R.id.edit_new_password, "short");
+        AppHost.type(change, R.id.edit_old_password, "secret");
+        AppHost.type(change, R.id.edit_new_password, "short");
         AppHost.tap(change, "Save");
         assertEquals("null", error(change, R.id.input_old_password));
         assertEquals("Password must have at least 6 characters", error(change, R.id.input_new_password));
-        type(change, R.id.edit_new_password, "secret33");
+        AppHost.type(change, R.id.edit_new_password, "secret33");
         AppHost.tap(change, "Save");
         assertTrue(AppHost.screen(change).contains("Please enter valid current password."));
         assertFalse(change.isFinishing());
 
         AppHost.tap(account, "Edit details");
         Activity edit = AppHost.follow(account);
-        type(edit, R.id.edit_change_email, "rami.example.com");
-        type(edit, R.id.edit_change_firstname, "");
-        type(edit, R.id.edit_change_lastname, "");
+        AppHost.type(edit, R.id.edit_change_email, "rami.example.com");
+        AppHost.type(edit, R.id.edit_change_firstname, "");
+        AppHost.type(edit, R.id.edit_change_lastname, "");
         AppHost.tap(edit, "Save");
         assertEquals("Enter a valid email address", error(edit, R.id.input_change_email));
         assertEquals("Enter your first name", error(edit, R.id.input_change_firstname));

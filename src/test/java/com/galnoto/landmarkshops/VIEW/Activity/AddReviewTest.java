@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -35,9 +34,6 @@ public class AddReviewTest {
         return (AddReview) AppHost.follow(main);
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
 
     private static int count(MainActivity main) {
         return Integer.parseInt(((TextView) main.findViewById(R.id.reviews)).getText().toString().split(" ")[0]);
@@ -49,14 +45,14 @@ public class AddReviewTest {
         AddReview form = openForm(main);
         int before = count(main);
         ((RatingBar) form.findViewById(R.id.rating)).setRating(4);
-        type(form, R.id.review, "Soft denim that keeps its shape");
-        type(form, R.id.review_title, "Keeps its shape");
+        AppHost.type(form, R.id.review, "Soft denim that keeps its shape");
+        AppHost.type(form, R.id.review_title, "Keeps its shape");
         AppHost.tap(form, "Save");
 
         Activity signIn = AppHost.follow(form);
         assertTrue(signIn instanceof LoginSignupActivity);
-        type(signIn, R.id.email_id_login, "sara@example.com");
-        type(signIn, R.id.password_text, "secret1");
+        AppHost.type(signIn, R.id.email_id_login, "sara@example.com");
+        AppHost.type(signIn, R.id.password_text, "secret1");
         signIn.findViewById(R.id.btn_signin).performClick();
         AppHost.returnResult(signIn, form);
         AppHost.returnResult(form, main);
@@ -84,8 +80,8 @@ public class AddReviewTest {
         assertEquals("Review title can not be empty ", ((TextInputLayout) form.findViewById(R.id.input_layout_review_title)).getError());
         assertEquals("Please rate this product", ShadowToast.getTextOfLatestToast());
 
-        type(form, R.id.review, "Too short in the leg");
-        type(form, R.id.review_title, "Short");
+        AppHost.type(form, R.id.review, "Too short in the leg");
+        AppHost.type(form, R.id.review_title, "Short");
         AppHost.tap(form, "Save");
         assertNull(((TextInputLayout) form.findViewById(R.id.input_layout_review)).getError());
         assertNull(shadowOf(form).getNextStartedActivity());

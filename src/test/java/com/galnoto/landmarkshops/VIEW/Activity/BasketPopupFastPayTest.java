@@ -56,7 +56,7 @@ public class BasketPopupFastPayTest {
         Activity popup = fastPayPopup("fporder" + System.nanoTime() + "@example.com", false);
         String screen = AppHost.screen(popup);
         assertTrue(screen, screen.contains("Huda User\nVilla 9, Jumeirah, Dubai, United Arab Emirates\n••••  1111\nPAY NOW WITH FASTPAY"));
-        ShukranActivityTest.type(popup, R.id.cvv, "123");
+        AppHost.type(popup, R.id.cvv, "123");
         AppHost.tap(popup, "PAY NOW WITH FASTPAY");
         Activity bank = AppHost.follow(popup);
         tapLink(bank, "authenticate");
@@ -77,11 +77,11 @@ public class BasketPopupFastPayTest {
         Activity popup = fastPayPopup("fpcvv" + System.nanoTime() + "@example.com", false);
         AppHost.tap(popup, "PAY NOW WITH FASTPAY");
         assertEquals("Please enter cvv.", ShadowToast.getTextOfLatestToast());
-        ShukranActivityTest.type(popup, R.id.cvv, "12");
+        AppHost.type(popup, R.id.cvv, "12");
         AppHost.tap(popup, "PAY NOW WITH FASTPAY");
         assertEquals("Enter valid cvv", ShadowToast.getTextOfLatestToast());
 
-        ShukranActivityTest.type(popup, R.id.cvv, "123");
+        AppHost.type(popup, R.id.cvv, "123");
         AppHost.tap(popup, "PAY NOW WITH FASTPAY");
         Activity bank = AppHost.follow(popup);
         tapLink(bank, "fail");

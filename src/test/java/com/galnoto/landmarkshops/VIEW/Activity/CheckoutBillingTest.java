@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.support.design.widget.TextInputLayout;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -99,10 +100,10 @@ public class CheckoutBillingTest {
     public void guestPaysByCardThroughThe3DSecurePage() {
         CheckoutBilling billing = paymentAsGuest("1000101-BLUE-Lx1");
         AppHost.tap(billing, "Card");
-        GdmsActivityTest.type(billing, R.id.cardNumber, "4111111111111111");
-        GdmsActivityTest.type(billing, R.id.cardName, "Huda Amin");
+        AppHost.type(billing, R.id.cardNumber, "4111111111111111");
+        AppHost.type(billing, R.id.cardName, "Huda Amin");
         expiry(billing, 12, Calendar.getInstance().get(Calendar.YEAR) + 1);
-        GdmsActivityTest.type(billing, R.id.edit_cvv, "123");
+        AppHost.type(billing, R.id.edit_cvv, "123");
         AppHost.tap(billing, "Continue");
         Activity review = AppHost.follow(billing);
         AppHost.settle(review);
@@ -135,9 +136,13 @@ public class CheckoutBillingTest {
         AppHost.tap(shipping, "Continue");
         CheckoutBilling billing = (CheckoutBilling) AppHost.follow(shipping);
         AppHost.settle(billing);
-        // no saved card yet: the way to add one, and cash on delivery, chosen
+        // no saved card yet: the way to add one, and cash on delivery (preselected or not, as the page's two answers
+        // arrive) chosen with its radio
         String screen = AppHost.screen(billing);
-        assertTrue(screen, screen.contains("No saved cards\nAdd a card\nCash on delivery\nPay when your order arrives\n"));
+        assertTrue(screen, screen.contains("No saved cards\nAdd a card\nCash on delivery\n"));
+        ((ViewGroup) AppHost.withText(billing, "Cash on delivery").getParent()).getChildAt(0).performClick();
+        AppHost.settle(billing);
+        assertTrue(AppHost.screen(billing).contains("Cash on delivery\nPay when your order arrives\n"));
         AppHost.tap(billing, "Continue");
         Activity review = AppHost.follow(billing);
         AppHost.settle(review);
@@ -178,14 +183,14 @@ public class CheckoutBillingTest {
         assertEquals("Enter your name.", name.getError());
         assertEquals("Enter valid cvv.", cvv.getError());
 
-        GdmsActivityTest.type(billing, R.id.cardName, "Huda Amin");
+        AppHost.type(billing, R.id.cardName, "Huda Amin");
         expiry(billing, 12, Calendar.getInstance().get(Calendar.YEAR) + 1);
         String[][] wrong = {{"6011111111111117", "123", "Please provide master or visa card."}, {"4111111111111112", "123", "Enter valid card number."},
                 {"411111111111", "123", "Enter valid card number."}, {"4111111111111111", "12", "Enter valid cvv."}};
         for (String[] card : wrong) {
             ShadowToast.reset();
-            GdmsActivityTest.type(billing, R.id.cardNumber, card[0]);
-            GdmsActivityTest.type(billing, R.id.edit_cvv, card[1]);
+            AppHost.type(billing, R.id.cardNumber, card[0]);
+            AppHost.type(billing, R.id.edit_cvv, card[1]);
             cvv.setError(null);
             AppHost.tap(billing, "Continue");
             String message = card[2];

@@ -52,10 +52,10 @@ public class CreateShukranTest {
     }
 
     private static void fill(Activity form, String name, String mobile, LocalDate born) {
-        ShukranActivityTest.type(form, R.id.input_name, name);
-        ShukranActivityTest.type(form, R.id.input_mobile_number, mobile);
-        ShukranActivityTest.type(form, R.id.input_address_line_one, "Villa 5, Al Barsha");
-        ShukranActivityTest.type(form, R.id.input_post_box, "12345");
+        AppHost.type(form, R.id.input_name, name);
+        AppHost.type(form, R.id.input_mobile_number, mobile);
+        AppHost.type(form, R.id.input_address_line_one, "Villa 5, Al Barsha");
+        AppHost.type(form, R.id.input_post_box, "12345");
         choose(form, R.id.day_spinner, String.format("%02d", born.getDayOfMonth()));
         choose(form, R.id.month_spinner, String.format("%02d", born.getMonthValue()));
         choose(form, R.id.year_spinner, String.valueOf(born.getYear()));

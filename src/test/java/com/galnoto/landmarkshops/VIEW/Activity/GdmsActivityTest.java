@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,19 +36,16 @@ public class GdmsActivityTest {
 
     /** The guest form's address in Dubai (no e-mail field for a signed-in customer). */
     static void fillAddress(GdmsActivity shipping, String email) {
-        type(shipping, R.id.fullName, "Huda Amin");
+        AppHost.type(shipping, R.id.fullName, "Huda Amin");
         if (email != null)
-            type(shipping, R.id.addressEmail, email);
-        type(shipping, R.id.buildingNumber, "Villa 12");
-        type(shipping, R.id.streetNumber, "Street 4");
-        type(shipping, R.id.mobileNumber, "0501112233");
+            AppHost.type(shipping, R.id.addressEmail, email);
+        AppHost.type(shipping, R.id.buildingNumber, "Villa 12");
+        AppHost.type(shipping, R.id.streetNumber, "Street 4");
+        AppHost.type(shipping, R.id.mobileNumber, "0501112233");
         select(shipping, R.id.countries_spinner, 1);
         select(shipping, R.id.region_spinner, 0);
     }
 
-    static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
 
     static void select(Activity screen, int spinner, int position) {
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
@@ -67,8 +63,8 @@ public class GdmsActivityTest {
         String screen = AppHost.screen(shipping);
         for (String error : new String[]{"Enter your first name", "Email is required", "Enter a building name or number", "Enter a valid mobile number"})
             assertTrue(screen, screen.contains(error));
-        type(shipping, R.id.fullName, "Huda Amin");
-        type(shipping, R.id.addressEmail, "huda@");
+        AppHost.type(shipping, R.id.fullName, "Huda Amin");
+        AppHost.type(shipping, R.id.addressEmail, "huda@");
         AppHost.tap(shipping, "Continue");
         screen = AppHost.screen(shipping);
         assertFalse(screen, screen.contains("Enter your first name"));

@@ -40,8 +40,8 @@ public class PaymentAddNewCardActivityTest {
         CheckoutActivity basket = CheckoutActivityTest.basket(main, "1000203-INDIGO-34x1");
         AppHost.tap(basket, "Checkout now");
         Activity login = AppHost.follow(basket);
-        GdmsActivityTest.type(login, R.id.email_id_login, "omar@example.com");
-        GdmsActivityTest.type(login, R.id.password_text, "secret1");
+        AppHost.type(login, R.id.email_id_login, "omar@example.com");
+        AppHost.type(login, R.id.password_text, "secret1");
         login.findViewById(R.id.btn_signin).performClick();
         AppHost.returnResult(login, basket);
         GdmsActivity shipping = (GdmsActivity) AppHost.follow(basket);
@@ -63,13 +63,13 @@ public class PaymentAddNewCardActivityTest {
         for (String message : new String[]{"Enter card number.", "Enter the name on card.", "Enter the cvv", "Enter building name or number"})
             assertTrue(message, screen.contains(message));
 
-        GdmsActivityTest.type(add, R.id.card_number, "5555555555554444");
+        AppHost.type(add, R.id.card_number, "5555555555554444");
         CheckoutBillingTest.expiry(add, 3, Calendar.getInstance().get(Calendar.YEAR) + 2);
-        GdmsActivityTest.type(add, R.id.edit_cvv, "321");
-        GdmsActivityTest.type(add, R.id.input_name, "Omar Nasser");
+        AppHost.type(add, R.id.edit_cvv, "321");
+        AppHost.type(add, R.id.input_name, "Omar Nasser");
         GdmsActivityTest.select(add, R.id.country_spinner, 1);
         GdmsActivityTest.select(add, R.id.state_spinner, 1);
-        GdmsActivityTest.type(add, R.id.input_building_number, "Tower 3");
+        AppHost.type(add, R.id.input_building_number, "Tower 3");
         AppHost.tap(add, "Save");
         AppHost.returnResult(add, billing);
 
@@ -78,7 +78,7 @@ public class PaymentAddNewCardActivityTest {
         assertTrue(AppHost.screen(billing).contains("••••  4444"));
         cards.performItemClick(cards.getChildAt(0), 0, 0);
         AppHost.settle(billing);
-        GdmsActivityTest.type(billing, R.id.cvv, "321");
+        AppHost.type(billing, R.id.cvv, "321");
         AppHost.tap(billing, "Continue");
         Activity review = AppHost.follow(billing);
         AppHost.settle(review);

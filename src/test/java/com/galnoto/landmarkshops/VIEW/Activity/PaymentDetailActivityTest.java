@@ -12,7 +12,6 @@ import android.support.v7.app.AlertDialog;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
-import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
 import com.galnoto.landmarkshops.R;
 
 import org.junit.Test;
@@ -21,30 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-
 /** Saved cards (drawer, Payment). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentDetailActivityTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    /** Saves a card as the add-card screen does (another job's): the payment page's alias data, then the card post. */
-    private void saveCard(String number) {
-        JsonNode alias = AppHost.request(cb -> StandardApiReq.getPaymentInfo(ctx, cb, "account")).respJSON;
-        ApplicationPreferences prefs = new ApplicationPreferences(ctx);
-        for (int key : new int[]{R.string.acceptUrl, R.string.exceptionUrl, R.string.actionUrl, R.string.pspid, R.string.shaSign,
-                R.string.subscriptionRequestToken}) {
-            prefs.saveDataString(ctx.getString(key), alias.path(ctx.getString(key)).asText());
-        }
-        HashMap<String, String> card = new HashMap<>();
-        card.put("option", "account");
-        card.put("cardnumber", number);
-        card.put("cvv", "123");
-        card.put("expiry", "12/35");
-        card.put("name", "Card Holder");
-        AppHost.request(cb -> StandardApiReq.addCard(ctx, cb, card));
-    }
 
     private JsonNode cards() {
         return AppHost.request(cb -> StandardApiReq.getAllCards(ctx, cb)).respJSON.path("payments");
@@ -54,8 +34,8 @@ public class PaymentDetailActivityTest {
     public void savedCardsAreListedAndOneIsMadeDefaultAndOneRemoved() {
         AppHost.register("cards@example.com", "secret1");
         MainActivity main = AppHost.startSignedIn("cards@example.com", "secret1");
-        saveCard("4111111111111111");
-        saveCard("5555555555554444");
+        AppHost.saveCard("4111111111111111");
+        AppHost.saveCard("5555555555554444");
         AppHost.account(main, "Payment");
         Activity payment = AppHost.follow(main);
         AppHost.settle(payment);

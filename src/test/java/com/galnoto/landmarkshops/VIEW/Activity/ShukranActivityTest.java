@@ -31,9 +31,6 @@ public class ShukranActivityTest {
         AppConfig.FLAV = "uae";
     }
 
-    static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
 
     private static String wrong(String code) {
         return code.equals("111111") ? "222222" : "111111";
@@ -65,11 +62,11 @@ public class ShukranActivityTest {
         String email = "linker" + System.nanoTime() + "@example.com";
         String card = AppHost.server().issueLoyaltyCard("Mona", "mona@example.com", "0551234567", 320);
         MainActivity main = drawerPage(email);
-        type(main, R.id.edit_shukran_number, card);
+        AppHost.type(main, R.id.edit_shukran_number, card);
         AppHost.tap(main, "Link Shukran");
         assertTrue(AppHost.screen(main).contains("Email mona@example.com"));
         AppHost.tap(main, "Request OTP");
-        type(main, R.id.edit_varification_number, AppHost.server().otp(email));
+        AppHost.type(main, R.id.edit_varification_number, AppHost.server().otp(email));
         AppHost.tap(main, "Verify account");
 
         Activity page = AppHost.follow(main);
@@ -87,20 +84,20 @@ public class ShukranActivityTest {
         String email = "refused" + System.nanoTime() + "@example.com";
         String card = AppHost.server().issueLoyaltyCard("Omar", "omar@example.com", "0557654321", 10);
         MainActivity main = drawerPage(email);
-        type(main, R.id.edit_shukran_number, "1234");
+        AppHost.type(main, R.id.edit_shukran_number, "1234");
         AppHost.tap(main, "Link Shukran");
         assertEquals("Enter valid Shukran Account no", ((EditText) main.findViewById(R.id.edit_shukran_number)).getError().toString());
 
-        type(main, R.id.edit_shukran_number, "0000111122223333");
+        AppHost.type(main, R.id.edit_shukran_number, "0000111122223333");
         AppHost.tap(main, "Link Shukran");
         assertEquals("Shukran Error", ShadowToast.getTextOfLatestToast());
         assertEquals("UNLINKED", details().path("memberLinkingStatus").asText());
 
-        type(main, R.id.edit_shukran_number, card);
+        AppHost.type(main, R.id.edit_shukran_number, card);
         AppHost.tap(main, "Link Shukran");
         AppHost.tap(main, "Request OTP");
         ShadowToast.reset();
-        type(main, R.id.edit_varification_number, wrong(AppHost.server().otp(email)));
+        AppHost.type(main, R.id.edit_varification_number, wrong(AppHost.server().otp(email)));
         AppHost.tap(main, "Verify account");
         assertEquals("Shukran Error", ShadowToast.getTextOfLatestToast());
         AppHost.withText(main, "Verify account");
@@ -112,18 +109,18 @@ public class ShukranActivityTest {
         String email = "sms" + System.nanoTime() + "@example.com";
         String card = AppHost.server().issueLoyaltyCard("Rania", "rania@example.com", "0509990001", 0);
         Activity page = cardPage(email);
-        type(page, R.id.edit_shukran_number, card);
+        AppHost.type(page, R.id.edit_shukran_number, card);
         AppHost.tap(page, "Link Shukran");
         AppHost.tapRow(page, "SMS ******0001");
         AppHost.tap(page, "Request OTP");
         assertTrue(AppHost.screen(page).contains("The verification code sent to you by SMS on ******0001"));
 
-        type(page, R.id.edit_varification_number, wrong(AppHost.server().otp(email)));
+        AppHost.type(page, R.id.edit_varification_number, wrong(AppHost.server().otp(email)));
         AppHost.tap(page, "Verify account");
         assertEquals("Wrong code, 2 attempts left", ShadowToast.getTextOfLatestToast());
         AppHost.tap(page, "Resend");
         assertEquals("OTP Request sent", ShadowToast.getTextOfLatestToast());
-        type(page, R.id.edit_varification_number, AppHost.server().otp(email));
+        AppHost.type(page, R.id.edit_varification_number, AppHost.server().otp(email));
         AppHost.tap(page, "Verify account");
         String screen = AppHost.screen(page);
         assertTrue(screen, screen.contains("Congratulations!\n") && screen.contains("Start shopping to earn Shukrans"));
@@ -136,15 +133,15 @@ public class ShukranActivityTest {
         String nomad = AppHost.server().issueLoyaltyCard("Nomad", "", "", 0);
         String card = AppHost.server().issueLoyaltyCard("Sami", "sami@example.com", "0501112222", 50);
         Activity page = cardPage(email);
-        type(page, R.id.edit_shukran_number, "0000111122223333");
+        AppHost.type(page, R.id.edit_shukran_number, "0000111122223333");
         AppHost.tap(page, "Link Shukran");
         assertEquals("Invalid shukran card number", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        type(page, R.id.edit_shukran_number, nomad);
+        AppHost.type(page, R.id.edit_shukran_number, nomad);
         AppHost.tap(page, "Link Shukran");
         assertEquals("Invalid shukran card number", ShadowToast.getTextOfLatestToast());
 
-        type(page, R.id.edit_shukran_number, card);
+        AppHost.type(page, R.id.edit_shukran_number, card);
         AppHost.tap(page, "Link Shukran");
         assertEquals("AUTHORIZATION_PENDING", details().path("memberLinkingStatus").asText());
         AppHost.tap(page, "Re-enter them");
@@ -163,15 +160,15 @@ public class ShukranActivityTest {
         AppHost.tap(page, "Link rewards");
         assertEquals("Enter a valid card or mobile number", ShadowToast.getTextOfLatestToast());
         AppHost.tapRow(page, "Link with your card number");
-        type(page, R.id.edit_rewards_card_number, "123");
+        AppHost.type(page, R.id.edit_rewards_card_number, "123");
         AppHost.tap(page, "Link rewards");
         assertEquals("Enter a valid card number", ShadowToast.getTextOfLatestToast());
         AppHost.tapRow(page, "Link with your mobile number");
-        type(page, R.id.edit_rewards_mobile_number, "98765");
+        AppHost.type(page, R.id.edit_rewards_mobile_number, "98765");
         AppHost.tap(page, "Link rewards");
         assertEquals(page.getString(R.string.correct_mobile_number), ShadowToast.getTextOfLatestToast());
 
-        type(page, R.id.edit_rewards_mobile_number, "9876543210");
+        AppHost.type(page, R.id.edit_rewards_mobile_number, "9876543210");
         AppHost.tap(page, "Link rewards");
         assertTrue(AppHost.screen(page).contains("SMS ******3210"));
         assertEquals("AUTHORIZATION_PENDING", details().path("memberLinkingStatus").asText());

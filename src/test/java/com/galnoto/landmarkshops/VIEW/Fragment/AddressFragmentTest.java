@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -40,9 +39,6 @@ public class AddressFragmentTest {
         return main;
     }
 
-    private static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
-    }
 
     private static void choose(Activity screen, int spinner, int position) {
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
@@ -65,12 +61,12 @@ public class AddressFragmentTest {
         assertTrue(AppHost.screen(main).contains("No saved addresses"));
         AppHost.tap(main, "Add your address");
         Activity add = AppHost.follow(main);
-        type(add, R.id.input_name, "Sara Ali");
+        AppHost.type(add, R.id.input_name, "Sara Ali");
         choose(add, R.id.emirate_spinner, 1);
         choose(add, R.id.area_spinner, 1);
-        type(add, R.id.input_building_number, "Marina Tower 4");
-        type(add, R.id.input_street_number, "Street 12");
-        type(add, R.id.input_mobile, "0501234567");
+        AppHost.type(add, R.id.input_building_number, "Marina Tower 4");
+        AppHost.type(add, R.id.input_street_number, "Street 12");
+        AppHost.type(add, R.id.input_mobile, "0501234567");
         save(main, add);
         String screen = AppHost.screen(main);
         assertTrue(screen, screen.contains("Marina Tower 4, Street 12, Al Barsha, Dubai") && screen.contains("Mobile: +971 501234567"));
@@ -79,7 +75,7 @@ public class AddressFragmentTest {
         AppHost.tap(main, "Edit");
         Activity edit = AppHost.follow(main);
         AppHost.settle(edit);
-        type(edit, R.id.input_building_number, "Marina Tower 5");
+        AppHost.type(edit, R.id.input_building_number, "Marina Tower 5");
         save(main, edit);
         assertTrue(AppHost.screen(main).contains("Marina Tower 5, Street 12, Al Barsha, Dubai"));
         assertEquals(1, addresses().size());
@@ -131,9 +127,9 @@ public class AddressFragmentTest {
         assertEquals("Please select a region", ShadowToast.getTextOfLatestToast());
         assertEquals("Mobile number must start with 0", String.valueOf(((TextInputLayout) add.findViewById(R.id.input_layout_mobile)).getError()));
 
-        type(add, R.id.input_mobile, "5012345678");
+        AppHost.type(add, R.id.input_mobile, "5012345678");
         assertEquals("Mobile number must start with 0", String.valueOf(((TextInputLayout) add.findViewById(R.id.input_layout_mobile)).getError()));
-        type(add, R.id.input_mobile, "050123456");
+        AppHost.type(add, R.id.input_mobile, "050123456");
         AppHost.tap(add, "Save");
         assertEquals("Enter a valid mobile number", String.valueOf(((TextInputLayout) add.findViewById(R.id.input_layout_mobile)).getError()));
         assertFalse(add.isFinishing());
