@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -251,6 +252,12 @@ public final class AppHost {
     /** Types the text into the screen's field, as the keyboard does. */
     public static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Picks the spinner's entry at the position, as a tap on it does. */
+    public static void select(Activity screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position);
+        settle(screen);
     }
 
     /** Taps the visible view that reads the given text (the touch goes to it or its nearest clickable parent), then lets the app run. */

@@ -62,7 +62,7 @@ public class BillingActivityTest {
             AppHost.tap(billing, "Net banking");
             AppHost.tap(billing, "Continue");
             assertEquals("Please select any of the bank.", ShadowToast.getTextOfLatestToast());
-            GdmsActivityTest.select(billing, R.id.addressTypeSpinner, 2);
+            AppHost.select(billing, R.id.addressTypeSpinner, 2);
             AppHost.tap(billing, "Continue");
             Activity review = AppHost.follow(billing);
             AppHost.settle(review);

@@ -37,8 +37,12 @@ public class CheckoutBillingTest {
 
     /** A guest's basket taken through the shipping step to the payment step. */
     static CheckoutBilling paymentAsGuest(String... products) {
-        GdmsActivity shipping = GdmsActivityTest.shippingAsGuest(CheckoutActivityTest.basket(AppHost.start(), products));
-        GdmsActivityTest.fillAddress(shipping, "huda@example.com");
+        return payment(GdmsActivityTest.shippingAsGuest(CheckoutActivityTest.basket(AppHost.start(), products)), "huda@example.com");
+    }
+
+    /** The shipping step's address in Dubai given (e-mail only for a guest), then on to the payment step. */
+    static CheckoutBilling payment(GdmsActivity shipping, String email) {
+        GdmsActivityTest.fillAddress(shipping, email);
         AppHost.tap(shipping, "Continue");
         CheckoutBilling billing = (CheckoutBilling) AppHost.follow(shipping);
         AppHost.settle(billing);
@@ -91,9 +95,9 @@ public class CheckoutBillingTest {
     }
 
     static void expiry(Activity billing, int month, int year) {
-        GdmsActivityTest.select(billing, R.id.month_spinner, month);
+        AppHost.select(billing, R.id.month_spinner, month);
         Spinner years = billing.findViewById(R.id.year_spinner);
-        GdmsActivityTest.select(billing, R.id.year_spinner, ((ArrayAdapter<String>) years.getAdapter()).getPosition(String.valueOf(year)));
+        AppHost.select(billing, R.id.year_spinner, ((ArrayAdapter<String>) years.getAdapter()).getPosition(String.valueOf(year)));
     }
 
     @Test
@@ -132,10 +136,7 @@ public class CheckoutBillingTest {
         AppHost.tap(basket, "Checkout now");
         GdmsActivity shipping = (GdmsActivity) AppHost.follow(basket);
         AppHost.settle(shipping);
-        GdmsActivityTest.fillAddress(shipping, null);
-        AppHost.tap(shipping, "Continue");
-        CheckoutBilling billing = (CheckoutBilling) AppHost.follow(shipping);
-        AppHost.settle(billing);
+        CheckoutBilling billing = payment(shipping, null);
         // no saved card yet: the way to add one, and cash on delivery (preselected or not, as the page's two answers
         // arrive) chosen with its radio
         String screen = AppHost.screen(billing);

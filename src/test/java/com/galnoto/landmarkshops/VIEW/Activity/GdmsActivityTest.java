@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -42,15 +41,10 @@ public class GdmsActivityTest {
         AppHost.type(shipping, R.id.buildingNumber, "Villa 12");
         AppHost.type(shipping, R.id.streetNumber, "Street 4");
         AppHost.type(shipping, R.id.mobileNumber, "0501112233");
-        select(shipping, R.id.countries_spinner, 1);
-        select(shipping, R.id.region_spinner, 0);
+        AppHost.select(shipping, R.id.countries_spinner, 1);
+        AppHost.select(shipping, R.id.region_spinner, 0);
     }
 
-
-    static void select(Activity screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position);
-        AppHost.settle(screen);
-    }
 
     @Test
     public void guestGivesAnAddressAndPicksADeliverySlot() {
@@ -71,7 +65,7 @@ public class GdmsActivityTest {
         assertTrue(screen, screen.contains("Enter a valid email address"));
 
         fillAddress(shipping, "huda@example.com");
-        select(shipping, R.id.area_spinner, 1);
+        AppHost.select(shipping, R.id.area_spinner, 1);
         // the day after tomorrow (free delivery), its first time slot
         tapInside(AppHost.withText(shipping, "Free"));
         AppHost.tap(shipping, "10:00 - 14:00");

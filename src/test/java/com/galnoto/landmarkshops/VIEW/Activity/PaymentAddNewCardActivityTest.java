@@ -46,10 +46,7 @@ public class PaymentAddNewCardActivityTest {
         AppHost.returnResult(login, basket);
         GdmsActivity shipping = (GdmsActivity) AppHost.follow(basket);
         AppHost.settle(shipping);
-        GdmsActivityTest.fillAddress(shipping, null);
-        AppHost.tap(shipping, "Continue");
-        CheckoutBilling billing = (CheckoutBilling) AppHost.follow(shipping);
-        AppHost.settle(billing);
+        CheckoutBilling billing = CheckoutBillingTest.payment(shipping, null);
 
         GdmsActivityTest.tapInside(AppHost.withText(billing, "Add a card"));
         PaymentAddNewCardActivity add = (PaymentAddNewCardActivity) AppHost.follow(billing);
@@ -67,8 +64,8 @@ public class PaymentAddNewCardActivityTest {
         CheckoutBillingTest.expiry(add, 3, Calendar.getInstance().get(Calendar.YEAR) + 2);
         AppHost.type(add, R.id.edit_cvv, "321");
         AppHost.type(add, R.id.input_name, "Omar Nasser");
-        GdmsActivityTest.select(add, R.id.country_spinner, 1);
-        GdmsActivityTest.select(add, R.id.state_spinner, 1);
+        AppHost.select(add, R.id.country_spinner, 1);
+        AppHost.select(add, R.id.state_spinner, 1);
         AppHost.type(add, R.id.input_building_number, "Tower 3");
         AppHost.tap(add, "Save");
         AppHost.returnResult(add, billing);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -40,10 +39,6 @@ public class AddressFragmentTest {
     }
 
 
-    private static void choose(Activity screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position);
-        AppHost.settle(screen);
-    }
 
     private JsonNode addresses() {
         return AppHost.request(cb -> StandardApiReq.getAddressList(ctx, cb)).respJSON.path("addresses");
@@ -62,8 +57,8 @@ public class AddressFragmentTest {
         AppHost.tap(main, "Add your address");
         Activity add = AppHost.follow(main);
         AppHost.type(add, R.id.input_name, "Sara Ali");
-        choose(add, R.id.emirate_spinner, 1);
-        choose(add, R.id.area_spinner, 1);
+        AppHost.select(add, R.id.emirate_spinner, 1);
+        AppHost.select(add, R.id.area_spinner, 1);
         AppHost.type(add, R.id.input_building_number, "Marina Tower 4");
         AppHost.type(add, R.id.input_street_number, "Street 12");
         AppHost.type(add, R.id.input_mobile, "0501234567");
