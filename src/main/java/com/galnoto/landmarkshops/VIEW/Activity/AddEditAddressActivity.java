@@ -230,7 +230,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
                 if (validateFormInOtherWay()) {
                     AddressModel addressModel = new AddressModel();
                     addressModel.billingAddress = false;
-                    addressModel.countryIso = "AE";
+                    addressModel.countryIso = "in".equals(AppConfig.FLAV) ? "IN" : "AE";
                     String name = binding.inputName.getText().toString().trim();
                     addressModel.firstName = name;
                     addressModel.formattedAddress = "";

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
-import android.widget.EditText;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.galnoto.landmarkshops.API.Service.Model.AddressModel;
-import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.AppConfig;
+import com.galnoto.landmarkshops.VIEW.Fragment.AddressFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,27 +27,25 @@ public class BillingActivityTest {
         AppConfig.FLAV = "in";
         try {
             MainActivity main = AppHost.startSignedIn("priya@example.com");
-            // an address in the address book
-            Context ctx = RuntimeEnvironment.getApplication();
-            AddressModel home = new AddressModel();
-            home.firstName = "Priya";
-            home.lastName = "Rao";
-            home.line1 = "12 MG Road";
-            home.line2 = "";
-            home.town = "Mumbai";
-            home.postalCode = "400001";
-            home.countryIso = "IN";
-            home.regionIsoCode = "IN-MH";
-            home.phone = "9876543210";
-            home.addressType = "Home";
-            home.landmark = "";
-            AppHost.request(cb -> StandardApiReq.addAddress(ctx, cb, home));
+            // an address saved through the address book's form
+            AppHost.account(main, "Address book");
+            AppHost.tap(main, "Add your address");
+            Activity form = AppHost.follow(main);
+            AppHost.type(form, R.id.input_name, "Priya Rao");
+            AppHost.type(form, R.id.input_building_number, "12 MG Road");
+            AppHost.type(form, R.id.input_mobile, "9876543210");
+            AddressFragmentTest.pincode(form, "400001");
+            AddressFragmentTest.save(main, form);
 
-            CheckoutActivity basket = CheckoutActivityTest.basket(main, "1000203-INDIGO-32x1");
+            CheckoutActivity basket = CheckoutActivityTest.basket(main, "1000203-INDIGO-32x1", "1000401-TEALx1");
             AppHost.tap(basket, "Checkout now");
             Activity shipping = AppHost.follow(basket);
             AppHost.settle(shipping);
             assertTrue(AppHost.screen(shipping).contains("Priya Rao\n12 MG Road, Mumbai, Maharashtra, India\n"));
+            // the cushion comes in a delivery slot of the address's area
+            AppHost.select(shipping, R.id.area_spinner, 1);
+            GdmsActivityTest.tapInside(AppHost.withText(shipping, "Free"));
+            AppHost.tap(shipping, "10:00 - 14:00");
             AppHost.tap(shipping, "Continue");
             BillingActivity billing = (BillingActivity) AppHost.follow(shipping);
             AppHost.settle(billing);
@@ -74,33 +66,7 @@ public class BillingActivityTest {
             assertEquals("NET_BANKING", order.path("paymentMode").path("code").asText());
             assertEquals("400001", order.path("deliveryAddress").path("postalCode").asText());
             assertEquals("1000203-INDIGO-32", order.path("entries").path(0).path("product").path("code").asText());
-            assertEquals(154, order.path("totalPrice").path("value").asDouble(), 0.001);
-        } finally {
-            AppConfig.FLAV = "uae";
-        }
-    }
-
-    /** India's PIN code checks, on the address form of the address book (AddEditAddressActivity). */
-    @Test
-    public void indiaPincodeIsChecked() {
-        AppConfig.FLAV = "in";
-        try {
-            MainActivity main = AppHost.open(AppHost.startSignedIn("pin@example.com"), "/address");
-            main.onOptionsItemSelected(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.add_address));
-            Activity address = AppHost.follow(main);
-            AppHost.settle(address);
-            EditText pincode = address.findViewById(R.id.input_pincode);
-            TextInputLayout layout = address.findViewById(R.id.input_layout_pincode);
-            String[][] cases = {{"4000", "PIN code must have 6 digits"}, {"999999", "We do not deliver to this PIN code"}, {"400001", "null"}};
-            for (String[] pin : cases) {
-                pincode.requestFocus();
-                pincode.setText(pin[0]);
-                address.findViewById(R.id.input_building_number).requestFocus();
-                AppHost.settle(address);
-                assertEquals(pin[0], pin[1], String.valueOf(layout.getError()));
-            }
-            // the server's town and state for the PIN code
-            assertTrue(AppHost.screen(address).contains("Mumbai\nMaharashtra\n"));
+            assertEquals(139 + 45 + 15, order.path("totalPrice").path("value").asDouble(), 0.001);
         } finally {
             AppConfig.FLAV = "uae";
         }

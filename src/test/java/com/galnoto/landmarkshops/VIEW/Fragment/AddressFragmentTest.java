@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,6 +17,7 @@ import com.galnoto.landmarkshops.API.Service.Model.AddressModel;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.R;
+import com.galnoto.landmarkshops.VIEW.AppConfig;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 
 import org.junit.Test;
@@ -44,7 +46,7 @@ public class AddressFragmentTest {
         return AppHost.request(cb -> StandardApiReq.getAddressList(ctx, cb)).respJSON.path("addresses");
     }
 
-    private static void save(MainActivity main, Activity form) {
+    public static void save(MainActivity main, Activity form) {
         AppHost.tap(form, "Save");
         AppHost.runUntil("the saved address", form::isFinishing);
         AppHost.returnResult(form, main);
@@ -129,5 +131,35 @@ public class AddressFragmentTest {
         assertEquals("Enter a valid mobile number", String.valueOf(((TextInputLayout) add.findViewById(R.id.input_layout_mobile)).getError()));
         assertFalse(add.isFinishing());
         assertEquals(0, addresses().size());
+    }
+
+    /** Types the PIN code and leaves its field, which has the server check it. */
+    public static void pincode(Activity form, String pin) {
+        EditText field = form.findViewById(R.id.input_pincode);
+        field.requestFocus();
+        field.setText(pin);
+        form.findViewById(R.id.input_building_number).requestFocus();
+        AppHost.settle(form);
+    }
+
+    /** India's PIN code checks (AppConfig.FLAV "in"). */
+    @Test
+    public void indiaPincodeIsChecked() {
+        AppConfig.FLAV = "in";
+        try {
+            MainActivity main = addressBook("pin@example.com");
+            AppHost.tap(main, "Add your address");
+            Activity add = AppHost.follow(main);
+            TextInputLayout layout = add.findViewById(R.id.input_layout_pincode);
+            String[][] cases = {{"4000", "PIN code must have 6 digits"}, {"999999", "We do not deliver to this PIN code"}, {"400001", "null"}};
+            for (String[] pin : cases) {
+                pincode(add, pin[0]);
+                assertEquals(pin[0], pin[1], String.valueOf(layout.getError()));
+            }
+            // the server's town and state for the PIN code
+            assertTrue(AppHost.screen(add).contains("Mumbai\nMaharashtra\n"));
+        } finally {
+            AppConfig.FLAV = "uae";
+        }
     }
 }
