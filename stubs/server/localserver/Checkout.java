@@ -495,9 +495,9 @@ class Checkout {
         if (m(r, "POST", "pg/alias")) return addCard(r);
         if (m(r, "GET", "pg/3ds")) return ShopServer.html(threeDsPage(r.p("txn")));
         if (m(r, "GET", "en/payments/add-payment"))
-            return ShopServer.html("<html><body><paymentDetails><status>SUCCESS</status><card>" + r.p("card") + "</card></paymentDetails></body></html>");
+            return new Res(200, "text/xml", ("<paymentDetails><status>SUCCESS</status><card>" + r.p("card") + "</card></paymentDetails>").getBytes(StandardCharsets.UTF_8));
         if (m(r, "GET", "en/payments/add-payment-failed"))
-            return ShopServer.html("<html><body><cartValidationResponse>cart.paymentinfo.missing " + r.p("reason") + "</cartValidationResponse></body></html>");
+            return new Res(200, "text/xml", ("<cartValidationResponse>cart.paymentinfo.missing " + r.p("reason") + "</cartValidationResponse>").getBytes(StandardCharsets.UTF_8));
         if (m(r, "GET", "en/payments/processPaymentResponse")) {
             Cart c = txns.remove(r.p("txn"));
             ObjectNode res;
@@ -570,7 +570,7 @@ class Checkout {
         if (u != null && !p1.path("saveForFeature").asText("true").equals("false")) u.cards.add(card);
         if (c != null) {
             c.card = card;
-            c.payMode = "CREDIT_CARD";
+            c.payMode = card.path("debitCard").asBoolean() ? "DEBIT_CARD" : "CREDIT_CARD";
             c.cvv = cvv;
         }
         if (web) { Res res = new Res(302, "text/html", new byte[0]); res.location = r.p("accept_url") + (r.p("accept_url").contains("?") ? "&" : "?") + "card=" + card.path("id").asText(); return res; }
