@@ -35,20 +35,22 @@ public class ReviewsFragmentTest {
         MainActivity main = AppHost.startSignedIn("reviews@example.com", "secret1");
         // written as the product page's review job does
         AppHost.request(cb -> StandardApiReq.writeReview(ctx, cb, "4", "Nice fit", "Soft cotton", "1000103-WHITE"));
+        AppHost.request(cb -> StandardApiReq.writeReview(ctx, cb, "5", "Lovely", "Bright colour", "1000101-RED"));
         AppHost.account(main, "Reviews");
         String screen = AppHost.screen(main);
-        assertTrue(screen, screen.contains("Soft cotton") && screen.contains("Basic cotton top"));
+        assertTrue(screen, screen.contains("Soft cotton") && screen.contains("Basic cotton top") && screen.contains("Bright colour"));
 
         main.findViewById(R.id.deleteReview).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Delete this review?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.settle(main);
-        assertEquals(1, reviewsOnServer());
+        assertEquals(2, reviewsOnServer());
         main.findViewById(R.id.deleteReview).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle(main);
-        assertEquals(0, reviewsOnServer());
-        assertTrue(AppHost.screen(main).contains("You have not written any reviews"));
+        assertEquals(1, reviewsOnServer());
+        screen = AppHost.screen(main);
+        assertTrue(screen, !screen.contains("Soft cotton") && screen.contains("Bright colour"));
     }
 }
