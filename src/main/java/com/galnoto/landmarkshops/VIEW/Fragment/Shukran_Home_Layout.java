@@ -1,6 +1,7 @@
 package com.galnoto.landmarkshops.VIEW.Fragment;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.galnoto.landmarkshops.API.Service.Model.ShukranModel;
 import com.galnoto.landmarkshops.API.Service.Network.LmsReqResp;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.R;
+import com.galnoto.landmarkshops.VIEW.Activity.CreateShukran;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 import com.galnoto.landmarkshops.VIEW.Utils.LmsAnalytics;
 import com.galnoto.landmarkshops.VIEW.Utils.Validations;
@@ -133,6 +135,12 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
                 // Goes back to the linking panel so a different card number can be entered.
                 mBinding.lnrShukranHome.setVisibility(View.VISIBLE);
                 mBinding.lnrShukranLinkAccount.setVisibility(View.GONE);
+            }
+        });
+        mBinding.txtNewShukranAccount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), CreateShukran.class));
             }
         });
         mBinding.txtContactus.setOnClickListener(new View.OnClickListener() {

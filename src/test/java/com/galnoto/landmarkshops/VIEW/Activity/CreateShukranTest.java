@@ -3,7 +3,6 @@ package com.galnoto.landmarkshops.VIEW.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,33 +21,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** A new loyalty account, asked for on the card's page. */
+/** A new loyalty account, asked for on the loyalty page (the "/loyalty" link's, or the drawer's). */
 @RunWith(RobolectricTestRunner.class)
 public class CreateShukranTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** The card's page of a new customer, and the new-account form opened from it. */
-    private static Activity[] form(String email) {
-        Activity page = AppHost.follow(AppHost.open(AppHost.startSignedIn(email), "/loyalty"));
+    /** The new-account form, opened from a new customer's loyalty page. */
+    private static Activity form(Activity page) {
         AppHost.settle(page);
         AppHost.tap(page, "New to Shukran? Create an account");
         Activity form = AppHost.follow(page);
         AppHost.settle(form);
-        return new Activity[]{page, form};
-    }
-
-    /** Picks the entry as a finger does in the spinner's list. */
-    private static void choose(Activity form, int spinner, String entry) {
-        Spinner s = form.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (entry.equals(s.getItemAtPosition(i))) {
-                s.setSelection(i);
-                AppHost.settle(form);
-                return;
-            }
-        }
-        throw new AssertionError("no " + entry + " to choose");
+        return form;
     }
 
     private static void fill(Activity form, String name, String mobile, LocalDate born) {
@@ -56,31 +41,29 @@ public class CreateShukranTest {
         AppHost.type(form, R.id.input_mobile_number, mobile);
         AppHost.type(form, R.id.input_address_line_one, "Villa 5, Al Barsha");
         AppHost.type(form, R.id.input_post_box, "12345");
-        choose(form, R.id.day_spinner, String.format("%02d", born.getDayOfMonth()));
-        choose(form, R.id.month_spinner, String.format("%02d", born.getMonthValue()));
-        choose(form, R.id.year_spinner, String.valueOf(born.getYear()));
-        choose(form, R.id.city_spinner, "Dubai");
+        // each list starts with its placeholder: days and months at their number, the years from 1900, Dubai first
+        AppHost.select(form, R.id.day_spinner, born.getDayOfMonth());
+        AppHost.select(form, R.id.month_spinner, born.getMonthValue());
+        AppHost.select(form, R.id.year_spinner, born.getYear() - 1899);
+        AppHost.select(form, R.id.city_spinner, 1);
     }
 
     @Test
     public void accountIsCreatedForACustomerEighteenTodayAndShownOnTheCardPage() {
         String email = "newcard" + System.nanoTime() + "@example.com";
-        Activity[] screens = form(email);
-        Activity form = screens[1];
+        Activity page = AppHost.follow(AppHost.open(AppHost.startSignedIn(email), "/loyalty"));
+        Activity form = form(page);
         assertEquals("United Arab Emirates", ((Spinner) form.findViewById(R.id.country_spinner)).getSelectedItem());
         Spinner cities = form.findViewById(R.id.city_spinner);
         assertEquals(4, cities.getCount());
-        choose(form, R.id.country_spinner, "Country");
-        choose(form, R.id.country_spinner, "United Arab Emirates");
+        AppHost.select(form, R.id.country_spinner, 0);
+        AppHost.select(form, R.id.country_spinner, 1);
         assertEquals(4, cities.getCount());
-        choose(form, R.id.nationality_spinner, "India");
+        AppHost.select(form, R.id.nationality_spinner, 2); // India
         fill(form, "Lina Haddad", String.format("05%08d", System.nanoTime() % 100000000), LocalDate.now().minusYears(18));
         AppHost.tap(form, "Save");
 
-        assertTrue(form.isFinishing());
-        Activity page = screens[0];
-        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        AppHost.settle(page);
+        AppHost.returnResult(form, page);
         String card = AppHost.request(cb -> StandardApiReq.getShukrandetails(ctx, cb)).respJSON.path("cardNumber").asText();
         assertEquals(16, card.length());
         String screen = AppHost.screen(page);
@@ -90,7 +73,10 @@ public class CreateShukranTest {
     @Test
     public void formRefusesNoNameNoNationalityUnderEighteenAndAMobileNotStartingWithZero() {
         String email = "refusedcard" + System.nanoTime() + "@example.com";
-        Activity form = form(email)[1];
+        // from the drawer's loyalty page
+        MainActivity main = AppHost.startSignedIn(email);
+        AppHost.account(main, "Shukran rewards");
+        Activity form = form(main);
         fill(form, "", "501234567", LocalDate.now().plusDays(1).minusYears(18));
         AppHost.tap(form, "Save");
 
