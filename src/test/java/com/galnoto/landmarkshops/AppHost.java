@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -254,9 +255,11 @@ public final class AppHost {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    /** Picks the spinner's entry at the position, as a tap on it does. */
+    /** Picks the spinner's entry at the position, as a finger touching it does. */
     public static void select(Activity screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position);
+        Spinner view = screen.findViewById(spinner);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.setSelection(position);
         settle(screen);
     }
 
@@ -391,6 +394,14 @@ public final class AppHost {
         Activity login = follow(main);
         settle(login);
         return login;
+    }
+
+    /** Signs in on the sign-in page, as the user types the e-mail and password and taps Sign in. */
+    public static void signIn(Activity login, String email, String password) {
+        type(login, R.id.email_id_login, email);
+        type(login, R.id.password_text, password);
+        withText(login.findViewById(R.id.viewpager), "Sign in").performClick();
+        settle(login);
     }
 
     /** Starts the app for a user whom an earlier sign-in stored: the start signs in again. */

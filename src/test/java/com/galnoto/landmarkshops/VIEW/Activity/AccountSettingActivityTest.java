@@ -27,12 +27,14 @@ public class AccountSettingActivityTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final ApplicationPreferences prefs = new ApplicationPreferences(ctx);
 
-    /** A new customer whose earlier sign-in stored the names, on the My account screen. */
+    /** A new customer, signed in on the sign-in page, on the My account screen. */
     private Activity myAccount(String email) {
         AppHost.register(email, "secret1");
-        prefs.saveDataString(ctx.getString(R.string.firstName), "Test");
-        prefs.saveDataString(ctx.getString(R.string.lastName), "Customer");
-        MainActivity main = AppHost.startSignedIn(email, "secret1");
+        MainActivity main = AppHost.start();
+        Activity login = AppHost.signInPage(main);
+        AppHost.signIn(login, email, "secret1");
+        AppHost.runUntil("the sign-in", login::isFinishing);
+        AppHost.settle(main);
         AppHost.account(main, "My account");
         Activity account = AppHost.follow(main);
         AppHost.settle(account);

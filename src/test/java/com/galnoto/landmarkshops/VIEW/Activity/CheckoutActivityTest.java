@@ -38,7 +38,7 @@ public class CheckoutActivityTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     /** Starts the app, puts the products in the basket (as their pages do) and opens the toolbar's basket. */
-    static CheckoutActivity basket(MainActivity main, String... codes) {
+    public static CheckoutActivity basket(MainActivity main, String... codes) {
         Context ctx = RuntimeEnvironment.getApplication();
         for (String code : codes) {
             AppHost.request(cb -> StandardApiReq.addProducttoCart(ctx, cb, code.split("x")[0], code.split("x")[1]));

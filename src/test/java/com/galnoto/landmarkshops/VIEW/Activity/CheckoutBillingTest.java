@@ -41,7 +41,7 @@ public class CheckoutBillingTest {
     }
 
     /** The shipping step's address in Dubai given (e-mail only for a guest), then on to the payment step. */
-    static CheckoutBilling payment(GdmsActivity shipping, String email) {
+    public static CheckoutBilling payment(GdmsActivity shipping, String email) {
         GdmsActivityTest.fillAddress(shipping, email);
         AppHost.tap(shipping, "Continue");
         CheckoutBilling billing = (CheckoutBilling) AppHost.follow(shipping);
@@ -50,7 +50,7 @@ public class CheckoutBillingTest {
     }
 
     /** Places the order from the review page; the thank-you page that follows. */
-    static ThankyouPageActivity placeOrder(Activity review) {
+    public static ThankyouPageActivity placeOrder(Activity review) {
         AppHost.tap(review, "PLACE YOUR ORDER");
         ThankyouPageActivity thanks = (ThankyouPageActivity) AppHost.follow(review);
         AppHost.settle(thanks);
@@ -58,7 +58,7 @@ public class CheckoutBillingTest {
     }
 
     /** The order number the thank-you page shows. */
-    static JsonNode order(ThankyouPageActivity thanks) {
+    public static JsonNode order(ThankyouPageActivity thanks) {
         String number = ((TextView) thanks.findViewById(R.id.orderNumber)).getText().toString().replace("Order number: ", "");
         return AppHost.server().order(number);
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galnoto.landmarkshops.AppHost;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ForgotPasswordActivityTest {
 
     private static void send(Activity forgot, String email) {
-        ((EditText) forgot.findViewById(R.id.email_id_forgot)).setText(email);
+        AppHost.type(forgot, R.id.email_id_forgot, email);
         // the button, not the toolbar's title
         AppHost.withText(forgot.findViewById(R.id.scroll), "Forgot password").performClick();
         AppHost.settle(forgot);

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.galnoto.landmarkshops.API.Service.Model.SignUpmodel;
-import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.Utils.Showthreed_SecurePage;
@@ -17,7 +14,6 @@ import com.galnoto.landmarkshops.VIEW.Utils.Showthreed_SecurePage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,21 +24,28 @@ import java.util.Calendar;
 @Config(qualifiers = "h2000dp")
 public class PaymentAddNewCardActivityTest {
 
+    /** Fills the add-card form with the card and a billing address in the UAE, and saves it. */
+    static void saveCard(Activity add, String number) {
+        AppHost.type(add, R.id.card_number, number);
+        CheckoutBillingTest.expiry(add, 3, Calendar.getInstance().get(Calendar.YEAR) + 2);
+        AppHost.type(add, R.id.edit_cvv, "321");
+        AppHost.type(add, R.id.input_name, "Omar Nasser");
+        AppHost.select(add, R.id.country_spinner, 1);
+        AppHost.select(add, R.id.state_spinner, 1);
+        AppHost.type(add, R.id.input_building_number, "Tower 3");
+        AppHost.tap(add, "Save");
+    }
+
     @Test
     public void customerSignsInAtCheckoutAddsACardAndPaysWithIt() {
         MainActivity main = AppHost.start();
-        Context ctx = RuntimeEnvironment.getApplication();
-        SignUpmodel customer = new SignUpmodel("Omar", "Nasser", "omar@example.com", "secret1", false);
-        customer.receivenewsletter = "false";
-        AppHost.request(cb -> StandardApiReq.sendRegisterNewUser(ctx, cb, customer));
+        AppHost.register("omar@example.com", "secret1");
 
         // signs in on the way to the shipping step; the guest basket comes along
         CheckoutActivity basket = CheckoutActivityTest.basket(main, "1000203-INDIGO-34x1");
         AppHost.tap(basket, "Checkout now");
         Activity login = AppHost.follow(basket);
-        AppHost.type(login, R.id.email_id_login, "omar@example.com");
-        AppHost.type(login, R.id.password_text, "secret1");
-        login.findViewById(R.id.btn_signin).performClick();
+        AppHost.signIn(login, "omar@example.com", "secret1");
         AppHost.returnResult(login, basket);
         GdmsActivity shipping = (GdmsActivity) AppHost.follow(basket);
         AppHost.settle(shipping);
@@ -60,14 +63,7 @@ public class PaymentAddNewCardActivityTest {
         for (String message : new String[]{"Enter card number.", "Enter the name on card.", "Enter the cvv", "Enter building name or number"})
             assertTrue(message, screen.contains(message));
 
-        AppHost.type(add, R.id.card_number, "5555555555554444");
-        CheckoutBillingTest.expiry(add, 3, Calendar.getInstance().get(Calendar.YEAR) + 2);
-        AppHost.type(add, R.id.edit_cvv, "321");
-        AppHost.type(add, R.id.input_name, "Omar Nasser");
-        AppHost.select(add, R.id.country_spinner, 1);
-        AppHost.select(add, R.id.state_spinner, 1);
-        AppHost.type(add, R.id.input_building_number, "Tower 3");
-        AppHost.tap(add, "Save");
+        saveCard(add, "5555555555554444");
         AppHost.returnResult(add, billing);
 
         // the new card, chosen, with its CVV

@@ -35,10 +35,15 @@ public class PaymentDetailActivityTest {
         AppHost.register("cards@example.com", "secret1");
         MainActivity main = AppHost.startSignedIn("cards@example.com", "secret1");
         AppHost.saveCard("4111111111111111");
-        AppHost.saveCard("5555555555554444");
         AppHost.account(main, "Payment");
         Activity payment = AppHost.follow(main);
         AppHost.settle(payment);
+        // a card added on the add-card screen joins the list
+        AppHost.tap(payment, "Add card");
+        Activity add = AppHost.follow(payment);
+        AppHost.settle(add);
+        PaymentAddNewCardActivityTest.saveCard(add, "5555555555554444");
+        AppHost.returnResult(add, payment);
         String screen = AppHost.screen(payment);
         assertTrue(screen, screen.startsWith("Payment") && screen.contains("•••• 1111") && screen.contains("•••• 4444"));
         assertFalse(screen.contains("No saved cards"));

@@ -59,7 +59,7 @@ public class RefineDialogActivityTest {
     /** Taps Apply and hands the screen's answer back to the listing. */
     private static void apply(MainActivity main, Activity refine, String heading) {
         AppHost.tap(refine, "Apply");
-        shadowOf(main).receiveResult(refine.getIntent(), shadowOf(refine).getResultCode(), shadowOf(refine).getResultIntent());
+        AppHost.returnResult(refine, main);
         AppHost.waitForText(main, heading);
     }
 

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.galnoto.landmarkshops.AppHost;
@@ -35,20 +33,10 @@ public class SearchAutoCompleteTest {
         return AppHost.follow(main);
     }
 
-    /** Taps the suggestion row that shows the text. */
-    private static void tapRow(Activity search, String text) {
-        View row = AppHost.withText(search, text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
-    }
-
     @Test
     public void suggestionsShowProductsWithTheirBrandAndCategoriesAndOpenThem() {
         Activity search = openSearch(R.id.linearLayout_search);
-        ((EditText) search.findViewById(R.id.edit_text_search)).setText("cushion");
+        AppHost.type(search, R.id.edit_text_search, "cushion");
         AppHost.waitForText(search, "Woven floor cushion");
         String screen = AppHost.screen(search);
         assertTrue(screen, screen.contains("cushion\nin Home\n3\n"));
@@ -56,7 +44,7 @@ public class SearchAutoCompleteTest {
         assertFalse(screen, screen.contains("Ceramic table lamp"));
 
         // the category row opens the listing, whose label opens the search again with the query
-        tapRow(search, "in Home");
+        AppHost.tapRow(search, "in Home");
         MainActivity main = (MainActivity) AppHost.follow(search);
         AppHost.waitForText(main, "3 Products");
         AppHost.tap(main, "cushion");
@@ -64,7 +52,7 @@ public class SearchAutoCompleteTest {
         assertEquals("cushion", ((EditText) search.findViewById(R.id.edit_text_search)).getText().toString());
         AppHost.waitForText(search, "Woven floor cushion");
 
-        tapRow(search, "Woven floor cushion");
+        AppHost.tapRow(search, "Woven floor cushion");
         main = (MainActivity) AppHost.follow(search);
         AppHost.waitForText(main, "Woven floor cushion");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ProductPage);

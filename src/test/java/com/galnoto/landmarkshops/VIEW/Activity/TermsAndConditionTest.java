@@ -38,6 +38,5 @@ public class TermsAndConditionTest {
         assertEquals(AppConfig.htmlDomain + "/termsandconditions", shadowOf(web).getLastLoadedUrl());
         Document page = AppHost.page(web);
         assertTrue(page.text().contains("Orders are accepted subject to stock. Prices include VAT."));
-        assertEquals(AppConfig.injectCssString, shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A department page from the drawer: its categories and carousel from the server, a category opening its listing. */
+/** A department page: its categories and carousel from the server, a category opening its listing. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentPageTest {
 
@@ -22,8 +22,7 @@ public class DepartmentPageTest {
 
     @Test
     public void departmentFromTheDrawerListsItsCategoriesAndOpensOne() {
-        MainActivity main = AppHost.start();
-        AppHost.tapInDrawer(main, "Women");
+        MainActivity main = AppHost.open(AppHost.start(), "/department/women");
         String screen = AppHost.screen(main);
         assertTrue(screen, screen.contains("Women\nDresses\nTops\nPopular in women\nLace blouse"));
 

@@ -4,48 +4,51 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
-import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
 import com.galnoto.landmarkshops.R;
+import com.galnoto.landmarkshops.VIEW.Activity.CheckoutActivity;
+import com.galnoto.landmarkshops.VIEW.Activity.CheckoutActivityTest;
+import com.galnoto.landmarkshops.VIEW.Activity.CheckoutBilling;
+import com.galnoto.landmarkshops.VIEW.Activity.CheckoutBillingTest;
+import com.galnoto.landmarkshops.VIEW.Activity.GdmsActivity;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Order history (drawer, Order history) with its period filter, and an order's details and tracking (OrderDetail). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryListTest {
 
-    private final Context ctx = RuntimeEnvironment.getApplication();
-    private final ApplicationPreferences prefs = new ApplicationPreferences(ctx);
-
-    /** Places an order as the checkout (another job) does: a cart, a product, the delivery address, cash on delivery. */
-    private String placeOrder(String email) {
-        String token = prefs.getDataString(ctx.getString(R.string.useraccesstoken));
-        String cart = AppHost.request(cb -> StandardApiReq.getCartid(ctx, cb, email, token)).respJSON.path("code").asText();
-        prefs.saveDataString(ctx.getString(R.string.registercart), cart);
-        AppHost.request(cb -> StandardApiReq.addProducttoCart(ctx, cb, "1000103-WHITE-M", "1"));
-        AppHost.request(cb -> StandardApiReq.getBillingDetails(ctx, cb, "{\"firstName\":\"Sara Ali\",\"line1\":\"Marina Tower 4\","
-                + "\"region\":{\"isocode\":\"AE-DU\"},\"area\":{\"code\":\"DXB-001\"},\"cellphone\":\"0501234567\"}"));
-        return AppHost.request(cb -> StandardApiReq.placeOrder(ctx, cb, "")).respJSON.path("order").path("code").asText();
+    /** Places an order as the checkout (another job) does: the basket, the shipping step's address, cash on delivery. */
+    private static String placeOrder(MainActivity main) {
+        CheckoutActivity basket = CheckoutActivityTest.basket(main, "1000103-WHITE-Mx1");
+        AppHost.tap(basket, "Checkout now");
+        GdmsActivity shipping = (GdmsActivity) AppHost.follow(basket);
+        AppHost.settle(shipping);
+        CheckoutBilling billing = CheckoutBillingTest.payment(shipping, null);
+        ((ViewGroup) AppHost.withText(billing, "Cash on delivery").getParent()).getChildAt(0).performClick();
+        AppHost.settle(billing);
+        AppHost.tap(billing, "Continue");
+        Activity review = AppHost.follow(billing);
+        AppHost.settle(review);
+        return CheckoutBillingTest.order(CheckoutBillingTest.placeOrder(review)).path("code").asText();
     }
 
     @Test
     public void ordersOfThePeriodAreListedAndAnOrderShowsItsDetailsAndTracking() {
-        AppHost.register("orders@example.com", "secret1");
-        MainActivity main = AppHost.startSignedIn("orders@example.com", "secret1");
-        String old = placeOrder("orders@example.com");
-        String recent = placeOrder("orders@example.com");
+        MainActivity main = AppHost.startSignedIn("orders@example.com");
+        String old = placeOrder(main);
+        String recent = placeOrder(main);
         AppHost.server().backdate(old, 60);
 
         AppHost.account(main, "Order history");
@@ -67,7 +70,7 @@ public class OrderHistoryListTest {
         list.getChildAt(0).performClick();
         AppHost.settle(main);
         screen = AppHost.screen(main);
-        assertTrue(screen, screen.contains("Order Details") && screen.contains("Marina Tower 4, Al Barsha, Dubai") && screen.contains("Processing"));
+        assertTrue(screen, screen.contains("Order Details") && screen.contains("Villa 12, Street 4") && screen.contains("Processing"));
         AppHost.tap(main, "Track order");
         Intent track = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, track.getAction());

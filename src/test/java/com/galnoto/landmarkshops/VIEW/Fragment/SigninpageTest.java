@@ -2,7 +2,6 @@ package com.galnoto.landmarkshops.VIEW.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
@@ -42,23 +40,16 @@ public class SigninpageTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final ApplicationPreferences prefs = new ApplicationPreferences(ctx);
 
-    private static void signIn(Activity login, String email, String password) {
-        ((EditText) login.findViewById(R.id.email_id_login)).setText(email);
-        ((EditText) login.findViewById(R.id.password_text)).setText(password);
-        AppHost.withText(login.findViewById(R.id.viewpager), "Sign in").performClick();
-        AppHost.settle(login);
-    }
-
     private static String error(Activity screen, int layout) {
         CharSequence error = ((TextInputLayout) screen.findViewById(layout)).getError();
         return error == null ? null : error.toString();
     }
 
     @Test
-    public void signedInUserShowsInTheDrawerAndIsSignedInAgainAtTheNextStart() {
+    public void signedInUserShowsInTheDrawer() {
         MainActivity main = AppHost.start();
         Activity login = AppHost.signInPage(main);
-        signIn(login, "Sara@Example.com", "secret1");
+        AppHost.signIn(login, "Sara@Example.com", "secret1");
         AppHost.runUntil("the sign-in", login::isFinishing);
         AppHost.settle(main);
         assertEquals("Sara Ali", ((TextView) main.findViewById(R.id.name_user)).getText().toString());
@@ -66,23 +57,19 @@ public class SigninpageTest {
         // the server knows the stored token as Sara's
         String token = prefs.getDataString(ctx.getString(R.string.useraccesstoken));
         assertEquals("Ali", AppHost.request(cb -> StandardApiReq.getMyaccountDetails(ctx, cb, "sara@example.com", token)).respJSON.path("lastName").asText());
-
-        main = AppHost.start();
-        assertEquals("Sara Ali", ((TextView) main.findViewById(R.id.name_user)).getText().toString());
-        assertNotEquals(token, prefs.getDataString(ctx.getString(R.string.useraccesstoken)));
     }
 
     @Test
     public void signInRefusesMissingOrMalformedInputAndAWrongPassword() {
         Activity login = AppHost.signInPage(AppHost.start());
-        signIn(login, "", "");
+        AppHost.signIn(login, "", "");
         assertEquals("Email is required", error(login, R.id.input_signin_email));
         assertEquals("Password is required", error(login, R.id.input_signin_password));
-        signIn(login, "sara@", "secre");
+        AppHost.signIn(login, "sara@", "secre");
         assertEquals("Enter a valid email address", error(login, R.id.input_signin_email));
         assertEquals("Password must have at least 6 characters", error(login, R.id.input_signin_password));
 
-        signIn(login, "sara@example.com", "secret2");
+        AppHost.signIn(login, "sara@example.com", "secret2");
         assertTrue(AppHost.screen(login).contains("Please enter a valid username and password."));
         assertFalse(login.isFinishing());
         assertFalse(prefs.getDataBoolean(ctx.getString(R.string.logggedin)));

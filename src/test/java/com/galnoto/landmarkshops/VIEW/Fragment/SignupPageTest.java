@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -36,14 +35,14 @@ public class SignupPageTest {
     }
 
     private static void type(Activity login, String first, String last, String email, String password) {
-        ((EditText) login.findViewById(R.id.first_name)).setText(first);
-        ((EditText) login.findViewById(R.id.last_name)).setText(last);
-        ((EditText) login.findViewById(R.id.register_email)).setText(email);
-        ((EditText) login.findViewById(R.id.reg_password_text)).setText(password);
+        AppHost.type(login, R.id.first_name, first);
+        AppHost.type(login, R.id.last_name, last);
+        AppHost.type(login, R.id.register_email, email);
+        AppHost.type(login, R.id.reg_password_text, password);
     }
 
     private static String strength(Activity login, String password) {
-        ((EditText) login.findViewById(R.id.reg_password_text)).setText(password);
+        AppHost.type(login, R.id.reg_password_text, password);
         return ((TextView) login.findViewById(R.id.txt_password_strength)).getText().toString();
     }
 

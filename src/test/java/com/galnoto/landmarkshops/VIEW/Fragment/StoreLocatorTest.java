@@ -30,16 +30,14 @@ public class StoreLocatorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Touches the spinner and picks the entry from its list. */
+    /** Picks the entry from the spinner's list. */
     private static void pick(MainActivity main, int spinner, String entry) {
         Spinner s = main.findViewById(spinner);
-        touch(s, 5, 5);
         for (int i = 0; i < s.getCount(); i++) {
             if (entry.equals(s.getItemAtPosition(i))) {
-                s.setSelection(i);
+                AppHost.select(main, spinner, i);
             }
         }
-        AppHost.settle(main);
     }
 
     /** Taps the map where a store lies, the camera being on another at zoom 10 (256 * 2^10 pixels for 360 degrees). */

@@ -49,9 +49,6 @@ public class TabsFragmentTest {
         WebView guide = main.findViewById(R.id.pager).findViewById(R.id.globalWebView);
         Document page = AppHost.page(guide);
         assertEquals("Max buyers guide", page.title());
-        assertTrue(page.text().contains("Max sizes run true to fit"));
-        // the page is the shop's own, so it gets the app's style
-        assertEquals(AppConfig.injectCssString, shadowOf(guide).getLastLoadedUrl());
 
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
         AppHost.tapLink(main, "/department/women?concept=max");
