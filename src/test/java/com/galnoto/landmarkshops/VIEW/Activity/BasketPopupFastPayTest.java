@@ -2,20 +2,18 @@ package com.galnoto.landmarkshops.VIEW.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.Fragment.FastpayHomeTest;
+import com.galnoto.landmarkshops.VIEW.Utils.Showthreed_SecurePage;
 
-import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,14 +41,6 @@ public class BasketPopupFastPayTest {
         return AppHost.request(cb -> StandardApiReq.getOrderList(ctx, cb, "")).respJSON.path("orderHistoryDataList");
     }
 
-    /** Follows a link of the payment page, as a tap on it makes the page's WebView load it. */
-    private static void tapLink(Activity page, String id) {
-        WebView web = page.findViewById(R.id.webView);
-        String href = Jsoup.parse(shadowOf(web).getLastLoadDataWithBaseURL().data).getElementById(id).attr("href");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href);
-        AppHost.settle(page);
-    }
-
     @Test
     public void cardOrderPassesTheBankCheckAndShowsTheThankYouPage() {
         Activity popup = fastPayPopup("fporder" + System.nanoTime() + "@example.com", false);
@@ -58,12 +48,7 @@ public class BasketPopupFastPayTest {
         assertTrue(screen, screen.contains("Huda User\nVilla 9, Jumeirah, Dubai, United Arab Emirates\n••••  1111\nPAY NOW WITH FASTPAY"));
         AppHost.type(popup, R.id.cvv, "123");
         AppHost.tap(popup, "PAY NOW WITH FASTPAY");
-        Activity bank = AppHost.follow(popup);
-        tapLink(bank, "authenticate");
-
-        Activity thanks = AppHost.follow(bank);
-        assertTrue(thanks instanceof ThankyouPageActivity);
-        AppHost.settle(thanks);
+        ThankyouPageActivity thanks = CheckoutBillingTest.authenticate((Showthreed_SecurePage) AppHost.follow(popup), "authenticate");
         JsonNode order = orders().path(0);
         assertTrue(AppHost.screen(thanks).contains("Order number: " + order.path("code").asText()));
         assertEquals(1, orders().size());
@@ -84,7 +69,7 @@ public class BasketPopupFastPayTest {
         AppHost.type(popup, R.id.cvv, "123");
         AppHost.tap(popup, "PAY NOW WITH FASTPAY");
         Activity bank = AppHost.follow(popup);
-        tapLink(bank, "fail");
+        CheckoutBillingTest.authenticate((Showthreed_SecurePage) bank, "fail");
         assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
         assertTrue(bank.isFinishing());
         assertEquals(0, orders().size());

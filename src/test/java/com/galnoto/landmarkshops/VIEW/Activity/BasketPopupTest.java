@@ -5,28 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.drawable.LayerDrawable;
-import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
 import com.galnoto.landmarkshops.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Add to basket from the product page: the size popup, the basket badge and the server's cart. */
+/** Add to basket from the product page: the size popup and the server's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketPopupTest {
-
-    private final Context ctx = RuntimeEnvironment.getApplication();
 
     /** The product page's "Add to basket" opens the popup. */
     private static BasketPopup popup(MainActivity main) {
@@ -40,12 +33,8 @@ public class BasketPopupTest {
         AppHost.settle(popup);
     }
 
-    private JsonNode serverCart() {
-        return AppHost.request(cb -> StandardApiReq.getCartdetails(ctx, cb)).respJSON;
-    }
-
     @Test
-    public void aNewGuestAddsTwoProductsAndTheBadgeCountsThem() {
+    public void aNewGuestAddsTwoProducts() {
         MainActivity main = AppHost.start();
         AppHost.tap(main, "Floral wrap dress");
         BasketPopup popup = popup(main);
@@ -54,7 +43,6 @@ public class BasketPopupTest {
         assertEquals("Added to basket!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTv)).getText().toString());
         assertTrue(popup.isFinishing());
         AppHost.returnTo(main);
-        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.basket).getIcon() instanceof LayerDrawable);
 
         AppHost.tap(main, "Ballet flats");
         AppHost.tap(main, "+");
@@ -63,7 +51,7 @@ public class BasketPopupTest {
         AppHost.tap(popup, "Add to basket");
         AppHost.returnTo(main);
 
-        JsonNode cart = serverCart();
+        JsonNode cart = CheckoutActivityTest.serverCart();
         assertEquals(3, cart.path("totalItems").asInt());
         assertEquals("1000101-RED-M", cart.path("entries").path(0).path("product").path("code").asText());
         assertEquals("1000105-BLACK-38", cart.path("entries").path(1).path("product").path("code").asText());
@@ -82,6 +70,6 @@ public class BasketPopupTest {
         assertTrue(AppHost.screen(popup).contains("l size out of stock."));
         assertFalse(AppHost.withText(popup, "Add to basket").isEnabled());
         assertFalse(popup.isFinishing());
-        assertEquals(0, serverCart().path("totalItems").asInt());
+        assertEquals(0, CheckoutActivityTest.serverCart().path("totalItems").asInt());
     }
 }

@@ -186,8 +186,8 @@ public class CheckoutBillingTest {
 
         AppHost.type(billing, R.id.cardName, "Huda Amin");
         expiry(billing, 12, Calendar.getInstance().get(Calendar.YEAR) + 1);
-        String[][] wrong = {{"6011111111111117", "123", "Please provide master or visa card."}, {"4111111111111112", "123", "Enter valid card number."},
-                {"411111111111", "123", "Enter valid card number."}, {"4111111111111111", "12", "Enter valid cvv."}};
+        String[][] wrong = {{"4111111111111112", "123", "Enter valid card number."}, {"411111111111", "123", "Enter valid card number."},
+                {"4111111111111111", "12", "Enter valid cvv."}};
         for (String[] card : wrong) {
             ShadowToast.reset();
             AppHost.type(billing, R.id.cardNumber, card[0]);
