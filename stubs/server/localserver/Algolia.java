@@ -154,7 +154,7 @@ class Algolia {
                 : idx.contains("desc") ? Comparator.comparingDouble(h -> -h.path("price").asDouble())
                 : idx.contains("new") ? Comparator.comparing(h -> h.path("baseProduct").asText(), Comparator.reverseOrder())
                 : idx.contains("discount") ? Comparator.comparingDouble(h -> h.path("price").asDouble() / h.path("wasPrice").asDouble(1))
-                : Comparator.comparingDouble(h -> -h.path("averageRating").asDouble());
+                : Comparator.comparingDouble(h -> -s.products.get(h.path("baseProduct").asText()).rating);
         hits.sort(order.thenComparing(h -> h.path("rank").asInt()));
         List<String> want = new ArrayList<>();
         String f = p.getOrDefault("facets", "").trim();

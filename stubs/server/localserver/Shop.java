@@ -47,7 +47,7 @@ public class Shop {
 
     static class Product {
         String code, name, concept, cat, badge, express;
-        double price, was, rating;
+        double price, was, rating; // rating: the data's seed, which orders best sellers and search relevance; shown ratings are rating()'s
         JsonNode benefits;
         final Map<String, Map<String, Integer>> colors = new LinkedHashMap<>();
     }
@@ -215,7 +215,7 @@ public class Shop {
 
     double rating(Product p) {
         List<ObjectNode> rs = approvedReviews(p.code);
-        return rs.isEmpty() ? p.rating : Math.round(rs.stream().mapToDouble(r -> r.path("rating").asDouble()).average().orElse(0) * 10) / 10.0;
+        return Math.round(rs.stream().mapToDouble(r -> r.path("rating").asDouble()).average().orElse(0) * 10) / 10.0;
     }
 
     JsonNode promotion(Product p) {
@@ -254,7 +254,7 @@ public class Shop {
 
     List<Product> ranked(java.util.function.Predicate<Product> keep) {
         return products.values().stream().filter(keep).filter(p -> p.colors.keySet().stream().anyMatch(c -> stock(p, c) > 0))
-                .sorted(Comparator.comparingDouble((Product p) -> -rating(p)).thenComparing(p -> p.code)).collect(Collectors.toList());
+                .sorted(Comparator.comparingDouble((Product p) -> -p.rating).thenComparing(p -> p.code)).collect(Collectors.toList());
     }
 
     ArrayNode listings(List<Product> ps, int max) {
@@ -497,10 +497,10 @@ public class Shop {
         if (m(r, "GET", "products/sizeGuide/*")) {
             Cat c = cats.get(r.v[0]);
             if (c == null) throw new Fail(400, "UnknownIdentifierError", "Size guide " + r.v[0] + " not found");
-            StringBuilder t = new StringBuilder("<table><tr><th>Size</th></tr>");
+            StringBuilder t = new StringBuilder("<b>Size</b>");
             products.values().stream().filter(p -> p.cat.equals(c.code)).flatMap(p -> p.colors.values().stream()).flatMap(s -> s.keySet().stream())
-                    .distinct().forEach(s -> t.append("<tr><td>").append(s).append("</td></tr>"));
-            return json(200, o("code", c.code, "name", c.name + " size guide", "content", t + "</table>", "imageUrl", img("sizeguide-" + c.code)));
+                    .distinct().forEach(s -> t.append("<br>").append(s));
+            return json(200, o("code", c.code, "name", c.name + " size guide", "content", t.toString(), "imageUrl", img("sizeguide-" + c.code)));
         }
         if (m(r, "GET", "products/*")) return json(200, productDetails(r));
         if (m(r, "GET", "products/*/variantDetail")) {
@@ -634,7 +634,11 @@ public class Shop {
                         "billing_cod_secondpoint", "Pay the courier in cash", "remembertokeepcash", "Please keep the exact amount ready",
                         "billingcalluspoint", "Call us for help", "billingcodimageurl", img("cod")),
                 "apiErrorMessages", o("InvalidGrantError", "Please enter a valid username and password.",
-                        "coupon.invalid.code.provided", "This voucher code is not valid", "CartError", "Your basket has changed"),
+                        "coupon.invalid.code.provided", "This voucher code is not valid", "CartError", "Your basket has changed",
+                        "fastpay.not.enabled", "FastPay is switched off. Switch it on from your account's FastPay page.",
+                        "fastpay.cvv.notfound", "Your FastPay card is no longer saved. Choose a card on your account's FastPay page.",
+                        "checkout.error.authorization.failed", "Your bank declined the payment. Please try another card.",
+                        "cod.order.limit.exceeded", "Cash on delivery is available for orders up to " + cur() + " " + rules.path("codLimit").asInt() + "."),
                 "allowedSlots", slots);
     }
 
@@ -775,10 +779,8 @@ public class Shop {
         ArrayNode colors = a();
         for (String c : p.colors.keySet()) {
             ArrayNode sizes = a();
-            p.colors.get(c).forEach((s, n) -> {
-                if (!s.isEmpty()) sizes.add(o("code", sizeCode(p, c, s), "size", s, "hasSwatches", false, "isSelected", c.equals(v.color) && s.equals(v.size),
-                        "variantType", "ApparelSizeVariantProduct", "stock", stockJson(n)));
-            });
+            p.colors.get(c).forEach((s, n) -> sizes.add(o("code", sizeCode(p, c, s), "size", s.isEmpty() ? rules.path("oneSize").asText() : s, "hasSwatches", false,
+                    "isSelected", c.equals(v.color) && s.equals(v.size), "variantType", "ApparelSizeVariantProduct", "stock", stockJson(n))));
             colors.add(o("code", colorCode(p, c), "color", c, "colorImageUrl", img(colorCode(p, c) + "-swatch"), "hasSwatches", true,
                     "isSelected", c.equals(v.color), "variantType", "ApparelStyleVariantProduct", "url", url(p, c),
                     "stock", stockJson(stock(p, c)), "variants", sizes));

@@ -108,8 +108,8 @@ public class ProductPage extends Fragment implements NetworkRequestCallback, Vie
         binding.mypdpScroll.setVisibility(View.INVISIBLE);
         StandardApiReq.getProductDetails(getActivity(), this, productCode);
         StandardApiReq.getRecentlyViewed(getActivity(), this);
-        if (pref.getDataBoolean(getString(R.string.logggedin)) && pref.getDataBoolean(getString(R.string.fastPayEnable))) {
-            StandardApiReq.getFastPayPayment(getActivity(), this);
+        if (pref.getDataBoolean(getString(R.string.logggedin))) {
+            StandardApiReq.getFastPay(getActivity(), this);
         }
     }
 
@@ -208,12 +208,12 @@ public class ProductPage extends Fragment implements NetworkRequestCallback, Vie
                     binding.notifyEmailTxt.setText(resp.ErrorMessage);
                 }
                 break;
-            case "getFastPayPayment":
+            case "getFastPay":
                 if (ok) {
-                    fastPayCod = pref.getDataBoolean(getString(R.string.fastPayCodFlag));
-                    if (json.path("payments").size() > 0)
-                        fastPayPayment = new Cart_Parser().getPaymentInfo(json.path("payments").path(0));
-                    binding.fastPay.setVisibility(fastPayCod || fastPayPayment != null ? View.VISIBLE : View.GONE);
+                    fastPayCod = json.path("fastPayCodFlag").asBoolean();
+                    if (json.has("defaultFastpayPayment"))
+                        fastPayPayment = new Cart_Parser().getPaymentInfo(json.path("defaultFastpayPayment"));
+                    binding.fastPay.setVisibility(json.path("fastPayEnable").asBoolean() && (fastPayCod || fastPayPayment != null) ? View.VISIBLE : View.GONE);
                 }
                 break;
         }
@@ -292,7 +292,7 @@ public class ProductPage extends Fragment implements NetworkRequestCallback, Vie
         }
         binding.pdpOfferLL.setVisibility(View.VISIBLE);
         binding.pdpOfferText.setText(promotions.get(0).title);
-        binding.pdpOfferTextClick.setTag(promotions.get(0).code);
+        binding.pdpOfferTextClick.setTag(promotions.get(0).title);
         binding.pdpOfferTextClick.setOnClickListener(this);
     }
 

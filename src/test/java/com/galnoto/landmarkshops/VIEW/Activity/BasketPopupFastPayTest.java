@@ -29,7 +29,7 @@ public class BasketPopupFastPayTest {
     /** The FastPay customer's popup for the product, size M chosen. */
     private static Activity fastPayPopup(String email, boolean cod) {
         MainActivity main = AppHost.open(FastpayHomeTest.fastPayCustomer(email, cod), "/p/1000101");
-        main.findViewById(R.id.fastPay).performClick();
+        AppHost.tap(main, "FastPay");
         Activity popup = AppHost.follow(main);
         AppHost.settle(popup);
         ((ViewGroup) AppHost.withText(popup, "M").getParent()).getChildAt(0).performClick();

@@ -34,7 +34,7 @@ public class BasketPopupTest {
     }
 
     @Test
-    public void aNewGuestAddsTwoProducts() {
+    public void aNewGuestAddsThreeProducts() {
         MainActivity main = AppHost.start();
         AppHost.tap(main, "Floral wrap dress");
         BasketPopup popup = popup(main);
@@ -51,11 +51,20 @@ public class BasketPopupTest {
         AppHost.tap(popup, "Add to basket");
         AppHost.returnTo(main);
 
+        // a product without sizes: its one variant's size word, chosen like any other
+        AppHost.open(main, "/p/1000401");
+        assertTrue(AppHost.screen(main).contains("Size\nSize guide\nOne size\n"));
+        popup = popup(main);
+        chooseSize(popup, "One size");
+        AppHost.tap(popup, "Add to basket");
+        AppHost.returnTo(main);
+
         JsonNode cart = CheckoutActivityTest.serverCart();
-        assertEquals(3, cart.path("totalItems").asInt());
+        assertEquals(4, cart.path("totalItems").asInt());
         assertEquals("1000101-RED-M", cart.path("entries").path(0).path("product").path("code").asText());
         assertEquals("1000105-BLACK-38", cart.path("entries").path(1).path("product").path("code").asText());
         assertEquals(2, cart.path("entries").path(1).path("quantity").asInt());
+        assertEquals("1000401-TEAL", cart.path("entries").path(2).path("product").path("code").asText());
     }
 
     @Test

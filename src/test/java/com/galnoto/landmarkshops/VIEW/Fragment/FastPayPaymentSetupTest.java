@@ -23,7 +23,7 @@ public class FastPayPaymentSetupTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    private static MainActivity gettingStarted(MainActivity main, String email) {
+    static MainActivity gettingStarted(MainActivity main, String email) {
         AppHost.openDrawer(main);
         AppHost.tapRow(main, email);
         AppHost.tapRow(main, "FastPay");
@@ -31,7 +31,7 @@ public class FastPayPaymentSetupTest {
         return main;
     }
 
-    private static void next(MainActivity main) {
+    static void next(MainActivity main) {
         main.findViewById(R.id.continueActivate).performClick();
         AppHost.settle(main);
     }

@@ -12,7 +12,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.landmarkshops.API.Service.Model.AddressModel;
 import com.galnoto.landmarkshops.API.Service.Network.StandardApiReq;
 import com.galnoto.landmarkshops.AppHost;
-import com.galnoto.landmarkshops.Conifguration.ApplicationPreferences;
 import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.Activity.MainActivity;
 
@@ -28,22 +27,17 @@ public class FastpayHomeTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** A signed-in customer whose FastPay was set up and switched on (the set-up screens' job, made here by their requests). */
+    /** A signed-in customer who set FastPay up from the account menu: the saved card or cash on delivery, the saved address. */
     public static MainActivity fastPayCustomer(String email, boolean cod) {
-        Context ctx = RuntimeEnvironment.getApplication();
         MainActivity main = AppHost.startSignedIn(email);
-        String address = AppHost.saveAddress("Huda", "Villa 9, Jumeirah");
-        String card = AppHost.saveCard("4111111111111111");
-        AppHost.request(cb -> {
-            if (cod) StandardApiReq.setCodPayment(ctx, cb);
-            else StandardApiReq.setCardPayment(ctx, cb, card);
-        });
-        AppHost.request(cb -> StandardApiReq.setDefaultFastPayAddress(ctx, cb, address));
-        AppHost.request(cb -> StandardApiReq.fastPayEnableDisable(ctx, cb, "true"));
-        // the app keeps the switch's state as activating saved it
-        ApplicationPreferences prefs = new ApplicationPreferences(ctx);
-        prefs.saveDataBoolean(ctx.getString(R.string.fastPayEnable), true);
-        prefs.saveDataBoolean(ctx.getString(R.string.fastPayCodFlag), cod);
+        AppHost.saveAddress("Huda", "Villa 9, Jumeirah");
+        AppHost.saveCard("4111111111111111");
+        FastPayPaymentSetupTest.gettingStarted(main, email);
+        AppHost.tapRow(main, cod ? "Cash on delivery" : "••••  1111");
+        FastPayPaymentSetupTest.next(main);
+        AppHost.tapRow(main, "Villa 9, Jumeirah, Dubai, United Arab Emirates");
+        FastPayPaymentSetupTest.next(main);
+        FastPayPaymentSetupTest.next(main);
         return main;
     }
 
@@ -51,17 +45,16 @@ public class FastpayHomeTest {
         return AppHost.request(cb -> StandardApiReq.getFastPay(ctx, cb)).respJSON;
     }
 
-    private static MainActivity overview(String email, boolean cod) {
-        MainActivity main = fastPayCustomer(email, cod);
+    /** The account menu's FastPay page. */
+    private static MainActivity overview(MainActivity main) {
         AppHost.openDrawer(main);
-        AppHost.tapRow(main, email);
-        AppHost.tapRow(main, "FastPay");
+        AppHost.account(main, "FastPay");
         return main;
     }
 
     @Test
     public void overviewShowsTheDefaultsAndTheSwitchTurnsFastPayOffAndOn() {
-        MainActivity main = overview("fphome" + System.nanoTime() + "@example.com", false);
+        MainActivity main = overview(fastPayCustomer("fphome" + System.nanoTime() + "@example.com", false));
         String screen = AppHost.screen(main);
         assertTrue(screen, screen.contains("••••  1111\nShipping\nCHANGE\nHuda User\nVilla 9, Jumeirah, Dubai, United Arab Emirates"));
         View onOff = main.findViewById(R.id.switchForActionBar);
@@ -69,6 +62,9 @@ public class FastpayHomeTest {
         AppHost.settle(main);
         assertTrue(AppHost.screen(main).contains("FastPay is switched off\nFastpay Deactivated."));
         assertFalse(fastPayOnServer().path("fastPayEnable").asBoolean());
+        // switched off, FastPay leaves the product page
+        assertFalse(AppHost.open(main, "/p/1000101").findViewById(R.id.fastPay).isShown());
+        onOff = overview(main).findViewById(R.id.switchForActionBar);
 
         onOff.performClick();
         AppHost.settle(main);
@@ -79,7 +75,7 @@ public class FastpayHomeTest {
 
     @Test
     public void changeTakesTheOverviewToThePaymentChoiceAndBack() {
-        MainActivity main = overview("fpchange" + System.nanoTime() + "@example.com", false);
+        MainActivity main = overview(fastPayCustomer("fpchange" + System.nanoTime() + "@example.com", false));
         AppHost.tap(main, "CHANGE");
         assertFalse(AppHost.screen(main).contains("Activate"));
         AppHost.tapRow(main, "Cash on delivery");
@@ -102,14 +98,11 @@ public class FastpayHomeTest {
 
     @Test
     public void withItsAddressDeletedFastPayIsOffAndCannotBeSwitchedOn() {
-        String email = "fpnoaddress" + System.nanoTime() + "@example.com";
-        MainActivity main = fastPayCustomer(email, false);
+        MainActivity main = fastPayCustomer("fpnoaddress" + System.nanoTime() + "@example.com", false);
         AddressModel address = new AddressModel();
         address.id = fastPayOnServer().path("defaultFastpayAddress").path("id").asText();
         AppHost.request(cb -> StandardApiReq.deleteAddress(ctx, cb, address));
-        AppHost.openDrawer(main);
-        AppHost.tapRow(main, email);
-        AppHost.tapRow(main, "FastPay");
+        overview(main);
         assertTrue(AppHost.screen(main).contains("No address set\nADD"));
         assertEquals(ctx.getString(R.string.error_address_not_set), ShadowToast.getTextOfLatestToast());
 

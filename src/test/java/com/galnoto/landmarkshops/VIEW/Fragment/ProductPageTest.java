@@ -45,6 +45,8 @@ public class ProductPageTest {
         assertTrue(screen, screen.contains("Floral wrap dress\nSale\nAED 89\nAED 129\nEarn 8 Shukran points\n"));
         assertTrue(screen, screen.contains("Max Days\nView offer\nColour\nRed\nRed\nBlue\nSize\nSize guide\nS\nM\nL\nQuantity\n-\n1\n+\n"));
         assertTrue(screen, screen.contains("Floral wrap dress. Viscose. Machine wash."));
+        // no approved reviews yet: no average either
+        assertTrue(screen, screen.contains("All reviews (0)\n0\n"));
         // no express delivery in this product's data: the cut-off message before 2 pm, else the normal one
         assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 14 ? "Order before 2pm for next-day delivery"
                 : "Delivered in 2 to 4 days", text(main, R.id.delivery_time));
@@ -71,17 +73,23 @@ public class ProductPageTest {
     }
 
     @Test
-    public void sizeGuideAndShare() {
+    public void sizeGuideShareAndOffer() {
         MainActivity main = openDress();
         AppHost.tap(main, "Size guide");
         Dialog guide = ShadowDialog.getLatestDialog();
         AppHost.withText(guide.getWindow().getDecorView(), "Dresses size guide");
+        AppHost.withText(guide.getWindow().getDecorView(), "Size\nS\nM\nL");
 
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.share_black));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.endsWith("/p/1000101-RED"));
+
+        // the offer's products: Max's in stock
+        AppHost.tap(main, "View offer");
+        AppHost.waitForText(main, "5 Products");
+        assertTrue(AppHost.screen(main).contains("Max Days\n5 Products\n"));
     }
 
     @Test
