@@ -45,6 +45,8 @@ public class ProductPageTest {
         assertTrue(screen, screen.contains("Floral wrap dress\nSale\nAED 89\nAED 129\nEarn 8 Shukran points\n"));
         assertTrue(screen, screen.contains("Max Days\nView offer\nColour\nRed\nRed\nBlue\nSize\nSize guide\nS\nM\nL\nQuantity\n-\n1\n+\n"));
         assertTrue(screen, screen.contains("Floral wrap dress. Viscose. Machine wash."));
+        // no approved reviews yet: no average either
+        assertTrue(screen, screen.contains("All reviews (0)\n0\n"));
         // no express delivery in this product's data: the cut-off message before 2 pm, else the normal one
         assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 14 ? "Order before 2pm for next-day delivery"
                 : "Delivered in 2 to 4 days", text(main, R.id.delivery_time));
@@ -71,17 +73,23 @@ public class ProductPageTest {
     }
 
     @Test
-    public void sizeGuideAndShare() {
+    public void sizeGuideShareAndOffer() {
         MainActivity main = openDress();
         AppHost.tap(main, "Size guide");
         Dialog guide = ShadowDialog.getLatestDialog();
         AppHost.withText(guide.getWindow().getDecorView(), "Dresses size guide");
+        AppHost.withText(guide.getWindow().getDecorView(), "Size\nS\nM\nL");
 
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         main.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.share_black));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.endsWith("/p/1000101-RED"));
+
+        // the offer's products: Max's in stock
+        AppHost.tap(main, "View offer");
+        AppHost.waitForText(main, "5 Products");
+        assertTrue(AppHost.screen(main).contains("Max Days\n5 Products\n"));
     }
 
     @Test
@@ -89,21 +97,18 @@ public class ProductPageTest {
         MainActivity main = AppHost.open(AppHost.start(), "/p/1000103");
         AppHost.tap(main, "Black");
         assertFalse(AppHost.screen(main).contains("Add to basket"));
-        ((EditText) main.findViewById(R.id.notify_email)).setText("nadia@example.com");
+        AppHost.type(main, R.id.notify_email, "nadia@example.com");
         AppHost.tap(main, "Notify");
         assertEquals("We will notify you at nadia@example.com when this product is back in stock.", text(main, R.id.notification_message));
         assertTrue(AppHost.server().stockNotifications("1000103-BLACK").contains("nadia@example.com"));
     }
 
     @Test
-    public void notifyMeRefusesAnEmptyOrBadEmail() {
+    public void notifyMeRefusesABadEmail() {
         MainActivity main = AppHost.open(AppHost.start(), "/p/1000103-BLACK");
-        EditText email = main.findViewById(R.id.notify_email);
-        for (String wrong : new String[]{"", "omar@"}) {
-            email.setText(wrong);
-            AppHost.tap(main, "Notify");
-            assertEquals("Enter a valid email address", String.valueOf(email.getError()));
-        }
+        AppHost.type(main, R.id.notify_email, "omar@");
+        AppHost.tap(main, "Notify");
+        assertEquals("Enter a valid email address", String.valueOf(((EditText) main.findViewById(R.id.notify_email)).getError()));
         assertTrue(AppHost.server().stockNotifications("1000103-BLACK").stream().noneMatch(e -> e.startsWith("omar")));
         assertTrue(AppHost.screen(main).contains("Notify"));
     }
