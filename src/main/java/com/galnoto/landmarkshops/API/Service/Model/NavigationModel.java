@@ -1,5 +1,6 @@
 package com.galnoto.landmarkshops.API.Service.Model;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -22,7 +23,8 @@ public class NavigationModel extends MasterResponse {
         /**
          * This is the only constructor; UserClass has no no-argument form.
          */
-        public UserClass(String _title, String _url){
+        @JsonCreator
+        public UserClass(@JsonProperty("title") String _title, @JsonProperty("url") String _url){
             title = _title;
             url = _url;
         }
