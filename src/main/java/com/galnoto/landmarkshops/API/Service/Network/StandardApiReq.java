@@ -14,6 +14,7 @@ import com.galnoto.landmarkshops.R;
 import com.galnoto.landmarkshops.VIEW.AppConfig;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -3392,9 +3393,14 @@ public class StandardApiReq
         headers.put( "Content-Type", "application/json" );
 
 
-        // Only spaces are escaped, so "New Town" becomes "New%20Town" and other characters reach
-        // the query unescaped. Areaname must not be null.
-        String area = Areaname.toString().replaceAll(" ","%20");
+        // The name is URL-encoded with spaces as %20, so "New Town" becomes "New%20Town". Areaname
+        // must not be null.
+        String area;
+        try {
+            area = URLEncoder.encode( Areaname.toString(), "UTF-8" ).replace( "+", "%20" );
+        } catch (UnsupportedEncodingException e) {
+            area = Areaname.toString().replaceAll(" ","%20");
+        }
 
 
         LmsReqResp lmsReqResp = new LmsReqResp();
