@@ -51,9 +51,9 @@ public class ProductPage_Parser {
 
 		if (jsonObject.has("averageRating")) {
 			double rating;
-			// A non-numeric averageRating makes parseDouble throw NumberFormatException. Presence
+			// A null or non-numeric averageRating reads as 0. Presence
 			// is the only check made beforehand.
-			rating = Double.parseDouble(jsonObject.path("averageRating").asText());
+			rating = jsonObject.path("averageRating").asDouble(0);
 			// Math.round rounds half up, so 3.5 gives 4, 3.49 gives 3 and -2.5 gives -2.
 			double finalValue = Math.round(rating);
 			productObject.rating = (int) finalValue;
@@ -315,9 +315,9 @@ public class ProductPage_Parser {
 				// 99".
 				product.priceFormattedValue = AppConfig.currencyISO+" "+ jsProd.path("metadata").path("price").asInt(0);
 
-				// has() only proves the key exists. An empty wasprice array still makes get(0)
-				// return null.
-				if (jsProd.path("metadata").path("properties").has("wasprice"))
+				// has(0) requires the wasprice array to hold at least one entry before get(0) is
+				// read.
+				if (jsProd.path("metadata").path("properties").path("wasprice").has(0))
 				product.basePriceFormattedValue = AppConfig.currencyISO+" "+jsProd.path("metadata").path("properties").path("wasprice").get(0).asInt(0);
 				
 				// For employees the shown price is replaced by the employee price.
@@ -496,7 +496,8 @@ public class ProductPage_Parser {
 				pdpvariant.stockStatus=variantObj.path("stock").path("stockLevelStatus").asText();
 			}
 			sizeVariant.sizesArray.add(pdpvariant);
-			productObject.variant.add(sizeVariant);
+			if (sizeVariant.sizesArray.size() == 1)
+				productObject.variant.add(sizeVariant);
 			}
 	
 		return productObject;
