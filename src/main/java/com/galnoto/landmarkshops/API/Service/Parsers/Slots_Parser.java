@@ -43,7 +43,7 @@ public class Slots_Parser {
 
                         for(JsonNode jsSlot : jsAllSlots){
                             String slotId = jsSlot.path("slotId").asText();
-                            if(allowedSlots.get(slotCount).contains(slotId)){
+                            if(allowedSlots.get(slotCount).equals(slotId)){
 
                                 if(jsSlot.has("components")){
                                     JsonNode jsComponent = jsSlot.path("components");
