@@ -81,8 +81,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
             isInAddAddressMode = false;
             binding.header.headerTxt.setText("Edit Address");
             // An address opened for editing counts as having a valid pincode. Saving without
-            // touching the pincode therefore passes the India isValidPinCode check. Any later
-            // lookup overwrites this flag.
+            // touching the pincode therefore passes the India isValidPinCode check. Editing the
+            // pincode clears this flag, and any later lookup overwrites it.
             isValidPinCode = true;
             binding.executePendingBindings();
         } else {
@@ -143,6 +143,22 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
             }
         });
 
+
+        binding.inputPincode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Any change to the pincode needs a new lookup before it counts as valid.
+                isValidPinCode = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         binding.inputPincode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
