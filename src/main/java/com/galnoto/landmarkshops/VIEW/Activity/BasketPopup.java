@@ -335,9 +335,9 @@ public class BasketPopup extends AppCompatActivity implements View.OnClickListen
             else if(lmsReqResp !=null && lmsReqResp.respJSON != null && lmsReqResp.respStatusCode ==201 && lmsReqResp.methodName.equalsIgnoreCase("fastpay") ) {
                 ShowHideProgressDialog.hideDialog();
                 // Only the first global error is inspected, and its status code picks the message.
-                if (lmsReqResp.respJSON.path("cartValidationResponse").has("globalErrors")) {
-                    if(lmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").get(0).path("statusCode").asText().equals("checkout.error.cvv.required")){
-                        Toast.makeText(BasketPopup.this, lmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").path(0).path("statusCode").asText(), Toast.LENGTH_SHORT).show();
+                if (lmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").size() > 0) {
+                    if(lmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").path(0).path("statusCode").asText().equals("checkout.error.cvv.required")){
+                        Toast.makeText(BasketPopup.this, AppConfig.getErrormessages(lmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").path(0).path("statusCode").asText()), Toast.LENGTH_SHORT).show();
                     }else if(lmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").path(0).path("statusCode").asText().equals("basket.information.quantity.noItemsAdded.noStock")){
                         Toast.makeText(BasketPopup.this, "The selected product is Out of stock." ,  Toast.LENGTH_SHORT).show();
                     }else if(lmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").path(0).path("statusCode").asText().equals("fastpay.cvv.notfound")){
@@ -379,7 +379,7 @@ public class BasketPopup extends AppCompatActivity implements View.OnClickListen
                 if (lmsReqResp!=null && lmsReqResp.ErrorMessage != null && lmsReqResp.ErrorMessage.length()>0) {
                     Toast.makeText(BasketPopup.this, AppConfig.getErrormessages(lmsReqResp.ErrorMessage), Toast.LENGTH_LONG).show();
                 } else if (lmsReqResp!=null && lmsReqResp.ErrorType != null && lmsReqResp.ErrorType.length()>0) {
-                    Toast.makeText(BasketPopup.this, AppConfig.getErrormessages(lmsReqResp.ErrorMessage), Toast.LENGTH_LONG).show();
+                    Toast.makeText(BasketPopup.this, AppConfig.getErrormessages(lmsReqResp.ErrorType), Toast.LENGTH_LONG).show();
                 }
             }
         }
