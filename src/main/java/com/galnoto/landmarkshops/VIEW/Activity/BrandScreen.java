@@ -86,7 +86,10 @@ public class BrandScreen extends AppCompatActivity implements ViewClickCallback,
      * the layout.
      */
     private void setupBrandLogo() {
-        String str = extras.getString("URL");
+        String str = extras != null ? extras.getString("URL") : null;
+        if (str == null) {
+            return;
+        }
         if (str.equals("/homecentre")) {
             brandimage.setImageResource(R.drawable.brand_homecentre);
         } else if (str.equals("/splash")) {
