@@ -92,6 +92,7 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
     private boolean isBackPressAllowed = true;
     private boolean isReview=false;
     ArrayList<CartEntry> outOfStockProdEntries;
+    private boolean removingOutOfStock = false;
     private int failedBasketCount=0;
 
     private static ViewClickCallback mCallback;
@@ -444,9 +445,10 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
                     showSnackBar(true, lmsReqResp.ErrorMessage);
                     ShowHideProgressDialog.hideDialog();
                 }
-                // Each success removes the next out-of-stock entry from the end of the list. This
+                // Once the user has confirmed the removal, each success removes the next
+                // out-of-stock entry from the end of the list. This
                 // keeps exactly one request in flight until the list is empty.
-                if (outOfStockProdEntries != null && outOfStockProdEntries.size() > 0) {
+                if (removingOutOfStock && outOfStockProdEntries != null && outOfStockProdEntries.size() > 0) {
                     int index = outOfStockProdEntries.size() - 1;
                     CartEntry entry = outOfStockProdEntries.get(index);
                     isBackPressAllowed=false;
@@ -454,14 +456,16 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
                     outOfStockProdEntries.remove(index);
                 }
                 else {
-                    // No deletions are left, so a fresh cart is fetched and the page is
+                    // No confirmed deletions are left, so a fresh cart is fetched and the page is
                     // re-rendered.
+                    removingOutOfStock = false;
                     StandardApiReq.getCartdetails(CheckoutActivity.this, this);
                 }
 
             }else {
                 // On failure the rest of the queue is not sent. The cart is reloaded to show the
                 // real server state.
+                removingOutOfStock = false;
                 isBackPressAllowed=true;
                 ShowHideProgressDialog.hideDialog();
                 StandardApiReq.getCartdetails(CheckoutActivity.this, this);
@@ -473,8 +477,8 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
                 ShowHideProgressDialog.hideDialog();
                 StandardApiReq.getCartdetails(CheckoutActivity.this, this);
             }else {
+                ShowHideProgressDialog.hideDialog();
                 if (lmsReqResp.ErrorMessage!=null) {
-                    ShowHideProgressDialog.hideDialog();
                     showSnackBar(true,lmsReqResp.ErrorMessage);
                 }
             }
@@ -484,8 +488,8 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
             if(lmsReqResp.respStatusCode==200) {
                 StandardApiReq.getCartdetails(CheckoutActivity.this, this);
             }else{
+                ShowHideProgressDialog.hideDialog();
                 if (lmsReqResp.ErrorMessage!=null) {
-                    ShowHideProgressDialog.hideDialog();
                     showSnackBar(true,lmsReqResp.ErrorMessage);
                 }
             }
@@ -858,7 +862,7 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
                         earnedShukrans.setVisibility(View.GONE);
                     }
                 } else {
-                    if (preferences.getDataBoolean(getString(R.string.logggedin)) && cart.loyaltyInfo.isEligibleToEarn)
+                    if (preferences.getDataBoolean(getString(R.string.logggedin)) && cart.loyaltyInfo != null && cart.loyaltyInfo.isEligibleToEarn)
                         earnedShukrans.setText(getResources().getString(R.string.basket_earned_shukrans_registered, cart.totalLoyaltyPoints.intValue()));
                     else {
                         earnedShukrans.setText(getResources().getString(R.string.basket_earned_shukrans_anonymous, cart.totalLoyaltyPoints.intValue()));
@@ -890,7 +894,7 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
                 }
             }
             else {
-                if (preferences.getDataBoolean(getString(R.string.logggedin)) && cart.loyaltyInfo.isEligibleToEarn)
+                if (preferences.getDataBoolean(getString(R.string.logggedin)) && cart.loyaltyInfo != null && cart.loyaltyInfo.isEligibleToEarn)
                     earnedShukrans.setText(getResources().getString(R.string.basket_earned_shukrans_registered, cart.totalLoyaltyPoints.intValue()));
                 else {
                     earnedShukrans.setText(getResources().getString(R.string.basket_earned_shukrans_anonymous, cart.totalLoyaltyPoints.intValue()));
@@ -1025,6 +1029,7 @@ public class CheckoutActivity extends AppCompatActivity implements NetworkReques
                                 int index = outOfStockProdEntries.size() - 1;
                                 CartEntry entry = outOfStockProdEntries.get(index);
                                 isBackPressAllowed=false;
+                                removingOutOfStock = true;
                                 ShowHideProgressDialog.showDialog(view.getContext());
                                 deleteProduct(entry, false);
                                 outOfStockProdEntries.remove(index);
