@@ -475,7 +475,7 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
                         showError(message);
                     }
                     else if(message.contains("Account created sucessfully")){
-                        showError(message);
+                        Toast.makeText(CreateShukran.this, message, Toast.LENGTH_LONG).show();
                         String cardno = lmsReqResp.respJSON.path("data").path("cardno").asText();
                         String name = lmsReqResp.respJSON.path("data").path("name").asText();
                         String email = lmsReqResp.respJSON.path("data").path("email").asText();
@@ -506,7 +506,7 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
                             showError(error_code);
                         }
                         else if(error_code.contains("Account created sucessfully")){
-                            showError(error_code);
+                            Toast.makeText(CreateShukran.this, error_code, Toast.LENGTH_LONG).show();
                             String cardno = lmsReqResp.respJSON.path("data").path("cardno").asText();
                             String name = lmsReqResp.respJSON.path("data").path("name").asText();
                             String email = lmsReqResp.respJSON.path("data").path("email").asText();
@@ -529,8 +529,9 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
                 ShowHideProgressDialog.hideDialog();
                 if (lmsReqResp.ErrorMessage != null && lmsReqResp.ErrorMessage.length() > 0) {
                     showError(lmsReqResp.ErrorMessage);
+                } else {
+                    showError("Server Error");
                 }
-                showError("Server Error");
             }
 
 
