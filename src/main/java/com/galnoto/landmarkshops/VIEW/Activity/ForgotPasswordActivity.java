@@ -48,7 +48,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements Network
 
     /**
      * Sends the request only when validation passes. The progress dialog shown here is hidden when
-     * an error response arrives.
+     * the response arrives.
      */
     public void handleForgotpassword(){
         hideSoftKeyboard(ForgotPasswordActivity.this);
@@ -117,6 +117,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements Network
               LmsToast mLmstoast=new LmsToast(ForgotPasswordActivity.this);
               mLmstoast.failureMessage(resp.ErrorMessage);
             }else {
+              ShowHideProgressDialog.hideDialog();
               // On success the caller gets RESULT_OK plus the address as the "email" extra, read
               // from the field when the response arrives.
               Intent returnIntent = new Intent();
