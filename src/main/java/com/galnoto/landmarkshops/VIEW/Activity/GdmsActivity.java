@@ -204,6 +204,14 @@ public class GdmsActivity extends AppCompatActivity implements NetworkRequestCal
             }
         } else if (resp.methodName.equals("areas")) {
             areas = parser.getAreasList(resp.respJSON);
+            areaCode = null;
+            selectedDay = null;
+            selectedSlot = null;
+            binding.slotDeliveryDetails.setVisibility(View.GONE);
+            binding.lnrTimeSlots.setVisibility(View.GONE);
+            binding.lnrSlotType.setVisibility(View.GONE);
+            binding.lnrChooseDeliverydate.setVisibility(View.GONE);
+            binding.txtErrorNoDeliveryDates.setVisibility(View.GONE);
             ArrayList<String> names = Regions.getRegionsAreaNameArray(areas);
             names.add(0, "Area");
             setSpinner(binding.areaSpinner, names);
