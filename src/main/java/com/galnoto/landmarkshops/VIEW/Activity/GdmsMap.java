@@ -59,9 +59,9 @@ public class GdmsMap extends AppCompatActivity  implements GoogleMap.OnMarkerCli
         }
         setContentView(R.layout.activity_gdms_map);
         setupToolbar();
-        bitmapmark = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED);
         ImageView customMarker = (ImageView) findViewById(R.id.confirm_map_custom_marker);
         setupMap(savedInstanceState);
+        bitmapmark = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED);
         // The geocode lookup is asynchronous. Its result arrives in NetworkResultAvailable and
         // moves the camera.
         if(area != null && !area.isEmpty()){
@@ -227,6 +227,12 @@ public class GdmsMap extends AppCompatActivity  implements GoogleMap.OnMarkerCli
     protected void onResume() {
         mapView.onResume();
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
     }
 
     @Override
