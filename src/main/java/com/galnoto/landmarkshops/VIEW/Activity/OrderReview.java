@@ -191,8 +191,9 @@ public class OrderReview extends AppCompatActivity implements NetworkRequestCall
     @Override
     public boolean onKeyDown ( int keyCode, KeyEvent event){
 
-        // Any key press, not only back, closes this page before the default handling runs.
-        finish();
+        // The back key closes this page before the default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
+            finish();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -272,7 +273,7 @@ public class OrderReview extends AppCompatActivity implements NetworkRequestCall
                 // Validation errors are decided by the first global error's statusCode. For the
                 // generic cart error the method returns early, so the cart in that response is
                 // never parsed or shown.
-                if(LmsReqResp.respJSON.path("cartValidationResponse").has("globalErrors")){
+                if(LmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").size() > 0){
 
                     if(LmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").get(0).path("statusCode").asText().equals("checkout.error.cvv.required")){
                         Toast.makeText(this, AppConfig.getErrormessages(LmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").path(0).path("statusCode").asText()),Toast.LENGTH_SHORT).show();
@@ -295,10 +296,12 @@ public class OrderReview extends AppCompatActivity implements NetworkRequestCall
                 // user to the basket page.
                 if(!jsCartNode.isMissingNode()){
 
-                    // The button is enabled and its color restored whenever the response carries a
-                    // cart.
-                    continueButton.setEnabled(true);
-                    continueButton.setBackgroundColor(getResources().getColor(R.color.direction_buutton));
+                    // The button is enabled and its color restored when the response carries a
+                    // cart and no global errors.
+                    if(LmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").size() == 0){
+                        continueButton.setEnabled(true);
+                        continueButton.setBackgroundColor(getResources().getColor(R.color.direction_buutton));
+                    }
                     cart = new Cart();
                     cart = parser.getCartDetail(jsCartNode);
 
@@ -318,7 +321,7 @@ public class OrderReview extends AppCompatActivity implements NetworkRequestCall
             }
             else if(LmsReqResp.respJSON != null && LmsReqResp.respStatusCode == 201 &&
                     LmsReqResp.methodName.equalsIgnoreCase("placeOrder")){
-                if(LmsReqResp.respJSON.path("cartValidationResponse").has("globalErrors")){
+                if(LmsReqResp.respJSON.path("cartValidationResponse").path("globalErrors").size() > 0){
                     ShowHideProgressDialog.hideDialog();
                                     // Only the first global error's first param is checked for the
                                     // slot message. In that case the user is sent to change the
@@ -327,6 +330,7 @@ public class OrderReview extends AppCompatActivity implements NetworkRequestCall
                                         Toast.makeText(this, AppConfig.getErrormessages("No slot is available"),Toast.LENGTH_SHORT).show();
                                         handleChangeShippingAddress();
                                         finish();
+                                        return;
                                     }
                     // The first global error's statusCode picks the reaction. An authorization
                     // failure closes this page, and other codes only show a message.
@@ -350,9 +354,10 @@ public class OrderReview extends AppCompatActivity implements NetworkRequestCall
 
                  model=parser.getThankyouDetails(LmsReqResp.respJSON);
                     // A cart error in a 201 response is only shown as a message. The progress
-                    // dialog is not hidden on this branch.
+                    // dialog is hidden on this branch.
                     if (model.cartError!=null&& model.cartError.length()>0)
                     {
+                        ShowHideProgressDialog.hideDialog();
                         Toast.makeText(this, model.cartError, Toast.LENGTH_LONG).show();
                     }
                     else if (model.threedSecureError!=null&& model.threedSecureError.length()>0)
