@@ -421,14 +421,25 @@ public class PaymentAddNewCardActivity extends AppCompatActivity implements Netw
                     if(isValid) {
                         JSONObject addressObject = new JSONObject();
                         try{
-                            addressObject.put("firstName",mBinding.inputName.getText().toString());
-                            addressObject.put("lastName","name");
-                            addressObject.put("countryIso",countryIso);
-                            addressObject.put("regionIso",regionIsoCode);
-                            addressObject.put("town",regionName);
-                            addressObject.put("line1",mBinding.inputBuildingNumber.getText().toString());
-                            addressObject.put("line2",mBinding.inputStreetNumber.getText().toString());
-                            addressObject.put("landmark",mBinding.inputLandmark.getText().toString());
+                            if(AppConfig.FLAV != null && AppConfig.FLAV.equals("in")){
+                                addressObject.put("firstName",mBinding.inputFullName.getText().toString());
+                                addressObject.put("lastName","name");
+                                addressObject.put("countryIso","IN");
+                                addressObject.put("regionIso",regionIsoCode);
+                                addressObject.put("townCity",mBinding.inputCity.getText().toString());
+                                addressObject.put("line1",mBinding.inputAddressLineOne.getText().toString());
+                                addressObject.put("line2",mBinding.inputAddressLineTwo.getText().toString());
+                                addressObject.put("landmark","");
+                            }else {
+                                addressObject.put("firstName",mBinding.inputName.getText().toString());
+                                addressObject.put("lastName","name");
+                                addressObject.put("countryIso",countryIso);
+                                addressObject.put("regionIso",regionIsoCode);
+                                addressObject.put("town",regionName);
+                                addressObject.put("line1",mBinding.inputBuildingNumber.getText().toString());
+                                addressObject.put("line2",mBinding.inputStreetNumber.getText().toString());
+                                addressObject.put("landmark",mBinding.inputLandmark.getText().toString());
+                            }
 
                             Intent resultIntent = getIntent();
 
@@ -577,7 +588,7 @@ public class PaymentAddNewCardActivity extends AppCompatActivity implements Netw
                         addressObject.put("lastName","name");
                         addressObject.put("countryIso","IN");
                         addressObject.put("regionIso",regionIsoCode);
-                        addressObject.put("townCity",regionName);
+                        addressObject.put("townCity",mBinding.inputCity.getText().toString());
                         addressObject.put("line1",mBinding.inputAddressLineOne.getText().toString());
                         addressObject.put("line2",mBinding.inputAddressLineTwo.getText().toString());
                         addressObject.put("landmark","");
@@ -740,17 +751,19 @@ public class PaymentAddNewCardActivity extends AppCompatActivity implements Netw
                     mMonth = i;
                     Calendar c = Calendar.getInstance();
                     int month = c.get(Calendar.MONTH);
+                    String currentYear = String.valueOf(c.get(Calendar.YEAR));
                     if (mMonth < (month + 1)) {
 
-                        if (lstyear.get(1).equals("2016")) {
+                        if (lstyear.get(1).equals(currentYear)) {
                             lstyear.remove(1);
                         }
                     } else {
-                        if (!lstyear.get(1).equals("2016")) {
-                            lstyear.add(1, "2016");
+                        if (!lstyear.get(1).equals(currentYear)) {
+                            lstyear.add(1, currentYear);
                         }
 
                     }
+                    yearAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -1173,13 +1186,11 @@ public class PaymentAddNewCardActivity extends AppCompatActivity implements Netw
                 Log.d("@@", "onPageFinished : "+url);
                 if (ccAvenueAddPaymentCalled) {
                     // Sends the page markup to JsBridge.processHTML through the androidApp name
-                    // registered below. RESULT_OK is then set whatever processHTML finds.
+                    // registered below. processHTML sets the result from what it finds and closes
+                    // the screen.
                     view.loadUrl("javascript:window.androidApp.processHTML('<head>'+" +
                             "document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                     ShowHideProgressDialog.hideDialog();
-                    Intent returnIntent = new Intent();
-                    setResult(Activity.RESULT_OK, returnIntent);
-                    finish();
                 }
             }
 
@@ -1232,15 +1243,18 @@ public class PaymentAddNewCardActivity extends AppCompatActivity implements Netw
                 // cartValidationResponse without cart.paymentinfo.missing.
                 if(html.contains("<paymentDetails>") || (html.contains("cartValidationResponse") && !html.contains("cart.paymentinfo.missing"))) {
 
+                    setResult(Activity.RESULT_OK, new Intent());
                     Toast.makeText(ctx, "Add card succeded !", Toast.LENGTH_SHORT).show();
 
                 } else {
 
+                    setResult(Activity.RESULT_CANCELED, new Intent());
                     Toast.makeText(ctx, "Add card failed !", Toast.LENGTH_SHORT).show();
 
 
                 }
             }
+            finish();
         }
     }
 
