@@ -314,6 +314,8 @@ public class RefineDialogActivity extends AppCompatActivity {
             List<String> categorylist = refinements.get("allCategories");
             if(categorylist == null){
                 categorylist = new ArrayList<>();
+            }else{
+                categorylist = new ArrayList<>(categorylist);
             }
             // The category code is added to any allCategories values already taken from
             // queryParams instead of replacing them.
@@ -809,9 +811,6 @@ public class RefineDialogActivity extends AppCompatActivity {
             // options panel stays on screen.
             return;
         }
-
-        nowMinPrice = facet.minPrice;
-        nowMaxPrice = facet.maxPrice;
 
         // A missing or out-of-range bound falls back to the outer limit, e.g. with bounds 10 to
         // 500 a current minimum of 0 becomes 10.
