@@ -445,6 +445,7 @@ public class ShukranActivity  extends AppCompatActivity implements NetworkReques
                          StandardApiReq.ShukranResetAccount(ShukranActivity.this, new NetworkRequestCallback() {
                              @Override
                              public void NetworkResultAvailable(LmsReqResp lmsReqResp) {
+                                 ShowHideProgressDialog.hideDialog();
                                  if (lmsReqResp != null) {
                                      if (lmsReqResp.respStatusCode == 200) {//Reset Account  successful
                                          ShowHideProgressDialog.hideDialog();
@@ -777,9 +778,9 @@ public class ShukranActivity  extends AppCompatActivity implements NetworkReques
                                 isvalidmobile = false;
                             }
                         }else { ///Shukran rewards
-                            // Outside the "in" flavour, any non-empty number is offered.
+                            // Outside the "in" flavour, any number of at least four characters is offered.
                             // "0501234567" is shown as "******4567".
-                            if (objshukran.mobileNumber != ""){
+                            if (objshukran.mobileNumber.length() >= 4){
                                 newMobile = objshukran.mobileNumber.substring(0, objshukran.mobileNumber.length() - 4).replaceAll(".", "*") + objshukran.mobileNumber.substring(objshukran.mobileNumber.length() - 4);
                                 isvalidmobile = true;
                                 mBinding.lnrChkMobile.setVisibility(View.VISIBLE);
@@ -1150,7 +1151,7 @@ public class ShukranActivity  extends AppCompatActivity implements NetworkReques
             if (lmsReqResp.connected) {
 
                 if (lmsReqResp.respStatusCode == 200) {
-                    if (lmsReqResp.respJSON.asText() != null) {
+                    if (lmsReqResp.respJSON != null) {
                         String message = lmsReqResp.respJSON.path("error").path("message").asText();
 
                         // A 200 that carries error.message means the number was refused. Each
@@ -1302,7 +1303,7 @@ public class ShukranActivity  extends AppCompatActivity implements NetworkReques
                                     isvalidmobile = false;
                                 }
                             }else { ///Shukran rewards
-                                if (objshukran.mobileNumber != ""){
+                                if (objshukran.mobileNumber.length() >= 4){
                                     newMobile = objshukran.mobileNumber.substring(0, objshukran.mobileNumber.length() - 4).replaceAll(".", "*") + objshukran.mobileNumber.substring(objshukran.mobileNumber.length() - 4);
                                     isvalidmobile = true;
                                     mBinding.lnrChkMobile.setVisibility(View.VISIBLE);
@@ -1344,7 +1345,7 @@ public class ShukranActivity  extends AppCompatActivity implements NetworkReques
             ShowHideProgressDialog.hideDialog();
             if (lmsReqResp.connected) {
                 if (lmsReqResp.respStatusCode == 200) {
-                    if (lmsReqResp.respJSON.asText() != null) {
+                    if (lmsReqResp.respJSON != null) {
                         String message = lmsReqResp.respJSON.path("error").path("message").asText();
                         if (message != "") {
                             // Provisional. A plain error keeps the chooser stage so another
@@ -1434,7 +1435,7 @@ public class ShukranActivity  extends AppCompatActivity implements NetworkReques
         if (lmsReqResp.methodName.equalsIgnoreCase("verifyotp")) {
             if (lmsReqResp.connected) {
                 if (lmsReqResp.respStatusCode == 200) {
-                    if (lmsReqResp.respJSON.asText() != null) {
+                    if (lmsReqResp.respJSON != null) {
                         // The first three outcomes are keyed on error.reason. Anything else is
                         // read from error.message and then from memberStatus.
                         String message = lmsReqResp.respJSON.path("error").path("reason").asText();
