@@ -123,11 +123,15 @@ public class SplashActivity extends Activity implements NetworkRequestCallback {
                 if (preferences.getDataString(getString(R.string.facebooktoken)) != null && preferences.getDataString(getString(R.string.facebooktoken)).length() > 0) {
                     if (preferences.getDataString(getString(R.string.email)) != "" && (preferences.getDataString(getString(R.string.email)).length() > 0)) {
                         StandardApiReq.facebookLogin(this, this, AccessToken.getCurrentAccessToken().getToken());
+                    } else {
+                        openMainActivity();
                     }
                 } else {
-                    if (preferences.getDataString(getString(R.string.email)) != "" && preferences.getDataString(getString(R.string.password)) != "") {
+                    if (!"".equals(preferences.getDataString(getString(R.string.email))) && !"".equals(preferences.getDataString(getString(R.string.password)))) {
                         //need to login with API
                         StandardApiReq.sendSignIn(this, this, preferences.getDataString(getString(R.string.email)), preferences.getDataString(getString(R.string.password)));
+                    } else {
+                        openMainActivity();
                     }
                 }
             } else {
@@ -160,6 +164,14 @@ public class SplashActivity extends Activity implements NetworkRequestCallback {
                 finish();
             }
         }
+    }
+
+    private void openMainActivity() {
+        splashProgress.setVisibility(View.GONE);
+        Intent intent = new Intent(SplashActivity.this,
+                MainActivity.class);
+        startActivity(intent);
+        finish();
     }
 
     public boolean compareVersions(String lastSupportedBuild) {
