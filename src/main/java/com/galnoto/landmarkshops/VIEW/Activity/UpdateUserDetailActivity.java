@@ -42,10 +42,14 @@ public class UpdateUserDetailActivity extends AppCompatActivity implements Netwo
 
     ApplicationPreferences preferences;
     /**
-     * Tracks whether password text is currently shown in plain form. Each tap on an end icon flips
-     * it.
+     * Tracks whether the old password text is currently shown in plain form. Each tap on its end
+     * icon flips it.
      */
     private boolean izshowingpass = false;
+    /**
+     * Tracks whether the new password text is currently shown in plain form.
+     */
+    private boolean izshowingnewpass = false;
     /**
      * Holds the chosen gender. It is set by the checkbox handler and overwritten at submit before
      * being saved on success.
@@ -81,7 +85,7 @@ public class UpdateUserDetailActivity extends AppCompatActivity implements Netwo
                     // edge toggles visibility.
                     if (event.getRawX() >= (mBinding.editOldPassword.getRight() - mBinding.editOldPassword.getCompoundDrawables()[2].getBounds().width())) {
                         if (!izshowingpass) {
-                            mBinding.editOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            mBinding.editOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             // setInputType moves the cursor, so it is put back at the end of the
                             // typed text.
                             mBinding.editOldPassword.setSelection(mBinding.editOldPassword.length());
@@ -105,14 +109,14 @@ public class UpdateUserDetailActivity extends AppCompatActivity implements Netwo
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (event.getRawX() >= (mBinding.editOldPassword.getRight() - mBinding.editNewPassword.getCompoundDrawables()[2].getBounds().width())) {
-                        if (!izshowingpass) {
-                            mBinding.editNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        if (!izshowingnewpass) {
+                            mBinding.editNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             mBinding.editNewPassword.setSelection(mBinding.editNewPassword.length());
-                            izshowingpass = true;
+                            izshowingnewpass = true;
                         } else {
                             mBinding.editNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             mBinding.editNewPassword.setSelection(mBinding.editNewPassword.length());
-                            izshowingpass = false;
+                            izshowingnewpass = false;
                         }
                         return true;
                     }
