@@ -123,9 +123,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             holder.getBinding().setAsDefault.setBackgroundResource(R.drawable.rounded_gray);
         }
 
-        // The mobile line is shown only when the number is digits only. Only the "in" and "uae"
-        // flavours set its text.
-        if(model.cellphone != null && TextUtils.isDigitsOnly(model.cellphone)) {
+        // The mobile line is shown only when the number is non-empty and digits only. Only the "in"
+        // and "uae" flavours set its text.
+        if(model.cellphone != null && !model.cellphone.isEmpty() && TextUtils.isDigitsOnly(model.cellphone)) {
             holder.getBinding().mobileTxt.setVisibility(View.VISIBLE);
             if(AppConfig.FLAV != null && AppConfig.FLAV.equals("in")) {
                 holder.getBinding().mobileTxt.setText("Mobile: +91 " + model.cellphone);
