@@ -103,6 +103,9 @@ public class CalendarAdapter extends ArrayAdapter<Date> {
 		// Must run before the styling checks below, since it sets deliveryPriority for this day.
 		final GDMS_Slots_Model deliverySlot = getDeliverySlot(day, month, year);
 		// clear styling
+		view.setEnabled(true);
+		view.setBackgroundColor(mcontext.getResources().getColor(R.color.white));
+		txt_delivery_type.setTextColor(mcontext.getResources().getColor(R.color.gray));
 		txt_date.setTypeface(null, Typeface.NORMAL);
 		txt_date.setTextColor(Color.BLACK);
 		badgecolor.setVisibility(View.INVISIBLE);
@@ -232,7 +235,7 @@ private GDMS_Slots_Model getDeliverySlot(int day, int month, int year)
 					if(mYear == year && mMonth == month && mDay == day )
 					{
 						deliveryPriority =deliverySlot.deliveryPriority;
-						if(deliveryPriority.equalsIgnoreCase("E")) {
+						if("E".equalsIgnoreCase(deliveryPriority)) {
 							// The priority is matched case-insensitively, e.g. "e" also marks an
 							// express slot.
 							deliverySlot.expressSlot =true;
