@@ -51,9 +51,8 @@ public class CheckoutAdapter extends BaseExpandableListAdapter implements Adapte
         inflater = (LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.density = context.getResources().getDisplayMetrics().density;
         shortLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        // Density is cut to a whole number before multiplying, so at density 2.625 the indent is 2
-        // × 117 = 234 px, not 307.
-        shortLineParams.setMargins(density.intValue() * 117, 0, 0, 0);
+        // The indent is 117 scaled by the full density, so at density 2.625 it is 307 px.
+        shortLineParams.setMargins((int) (density * 117), 0, 0, 0);
         fullLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
     }
 
@@ -284,6 +283,7 @@ public class CheckoutAdapter extends BaseExpandableListAdapter implements Adapte
                 holder.txtQuantity.setText(mcontext.getResources().getString(R.string.basket_quantity, currEntry.quantity));
             } else {
                 holder.qtySpinner.setVisibility(View.VISIBLE);
+                holder.quantityErrors.setVisibility(View.GONE);
                 int maxAllowedToBuy;
                 // The spinner cap is the threshold when stock covers it; otherwise it is the
                 // current quantity plus the remaining stock. With threshold 10, stock 3 and
@@ -348,7 +348,7 @@ public class CheckoutAdapter extends BaseExpandableListAdapter implements Adapte
                 holder.offerTxt.setVisibility(View.VISIBLE);
                 holder.offerMsg.setVisibility(View.VISIBLE);
                 holder.offerLink.setVisibility(View.GONE);
-            } else if (currEntry.multiProductPromotion && currEntry.entries != null && currEntry.entries.get(0).promotionApplied) {
+            } else if (currEntry.multiProductPromotion && currEntry.entries != null && currEntry.entries.size() > 0 && currEntry.entries.get(0).promotionApplied) {
                 holder.offerTxt.setText(mcontext.getResources().getString(R.string.offer_layout_offerclaimed));
                 holder.offerTxt.setTextColor(mcontext.getResources().getColor(R.color.lm_checkout_offer_green_fg));
                 holder.offerTxt.setBackgroundResource(R.color.lm_checkout_offer_green_bg);
@@ -379,7 +379,7 @@ public class CheckoutAdapter extends BaseExpandableListAdapter implements Adapte
                     }
                 });
 
-            } else if (currEntry.multiProductPromotion && currEntry.entries != null && currEntry.entries.get(0).potentialPromotion) {
+            } else if (currEntry.multiProductPromotion && currEntry.entries != null && currEntry.entries.size() > 0 && currEntry.entries.get(0).potentialPromotion) {
                 holder.offerTxt.setText(mcontext.getResources().getString(R.string.offer_layout_missedoffer));
                 holder.offerTxt.setTextColor(mcontext.getResources().getColor(R.color.lm_checkout_offer_yellow_fg));
                 holder.offerTxt.setBackgroundResource(R.color.lm_checkout_offer_yellow_bg);
@@ -445,6 +445,7 @@ public class CheckoutAdapter extends BaseExpandableListAdapter implements Adapte
         }
         ArrayAdapter<Integer> dataAdapter = new ArrayAdapter<Integer>(mcontext, android.R.layout.simple_spinner_item, quantity);
         dataAdapter.setDropDownViewResource(R.layout.checkout_quantity_spinner);
+        qtySpinner.setTag(R.id.spinner_checkout_quantity, Boolean.FALSE);
         qtySpinner.setAdapter(dataAdapter);
         qtySpinner.setSelection(((ArrayAdapter<Integer>) qtySpinner.getAdapter()).getPosition(finalQty));
         // The entry is kept under a keyed tag, so the plain tag stays free for the OnclickData
