@@ -143,6 +143,9 @@ public class ClearanceproductsAdapter extends BaseAdapter {
 				.placeholder(R.drawable.loading_150).error(R.drawable.loading_150)
 				.transform(new ScaleImage(device_width/2))
 				.into(product_image);
+		} else {
+			PicassoCache.getPicassoInstance(mcontext).cancelRequest(product_image);
+			product_image.setImageDrawable(null);
 		}
 
 		itemView.setOnClickListener(new View.OnClickListener() {
@@ -184,6 +187,7 @@ public class ClearanceproductsAdapter extends BaseAdapter {
 					 tv.setBackgroundColor(Color.parseColor(AppConfig.badgeColorMap.get("default")));
 				 }
 				 if (restrictSize) tv.setMaxWidth(300);
+				 else tv.setMaxWidth(Integer.MAX_VALUE);
 				 tv.setVisibility(View.VISIBLE);
 			 }
 			 else
