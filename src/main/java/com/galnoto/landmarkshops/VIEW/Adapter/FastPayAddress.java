@@ -109,7 +109,7 @@ public class FastPayAddress extends BaseAdapter {
 
 
 		// The mobile line is shown only for a number made of digits.
-		if(number!=null && TextUtils.isDigitsOnly(number)){
+		if(number!=null && !number.isEmpty() && TextUtils.isDigitsOnly(number)){
 			mBinding.mobileTxt.setVisibility(View.VISIBLE);
 		}else{
 			mBinding.mobileTxt.setVisibility(View.GONE);
