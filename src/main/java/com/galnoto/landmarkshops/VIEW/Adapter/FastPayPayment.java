@@ -138,6 +138,7 @@ public class FastPayPayment extends BaseAdapter {
 				// watcher.
 				if (context.getClass().getSimpleName().equals("CheckoutBilling")){
 					mBinding.cvv.setVisibility(View.VISIBLE);
+					mBinding.cvv.setText(model.cvv);
 					mBinding.cvv.addTextChangedListener(new TextWatcher() {
 						@Override
 						public void beforeTextChanged(CharSequence  charSequence, int start, int count, int after) {
