@@ -54,12 +54,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
         holder.getBinding().setModel(model);
 
-        // One URL goes to setImage and two or more go to setImages. An empty list sets no image.
+        // One URL goes to setImage and two or more go to setImages. An empty list hides the grid.
         // galleryImageUrls must not be null.
+        holder.getBinding().imageGrid.setVisibility(View.VISIBLE);
         if (holder.getBinding().getModel().galleryImageUrls.size() == 1) {
             holder.getBinding().imageGrid.setImage(holder.getBinding().getModel().galleryImageUrls.get(0));
         } else if (holder.getBinding().getModel().galleryImageUrls.size() >= 1) {
             holder.getBinding().imageGrid.setImages(holder.getBinding().getModel().galleryImageUrls);
+        } else {
+            holder.getBinding().imageGrid.setVisibility(View.GONE);
         }
         holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
