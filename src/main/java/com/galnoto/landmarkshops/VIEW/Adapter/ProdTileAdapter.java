@@ -187,6 +187,9 @@ public class ProdTileAdapter extends BaseAdapter {
               PicassoCache.getPicassoInstance(ctx).load(prod0.imgHiRes).placeholder(R.drawable
                         .loading_150)
                         .error(R.drawable.loading_150).into(viewHolder.prodImage);
+                } else {
+                    PicassoCache.getPicassoInstance(ctx).cancelRequest(viewHolder.prodImage);
+                    viewHolder.prodImage.setImageResource(R.drawable.loading_150);
                 }
             // The divider is set on every bind, following setShowDivider.
             if(showDivider){
@@ -225,6 +228,8 @@ public class ProdTileAdapter extends BaseAdapter {
                 }
                 if(isHasMultipleBadges){
                     productBadge.setMaxWidth(300);
+                } else {
+                    productBadge.setMaxWidth(Integer.MAX_VALUE);
                 }
                 productBadge.setVisibility(View.VISIBLE);
             } else {
