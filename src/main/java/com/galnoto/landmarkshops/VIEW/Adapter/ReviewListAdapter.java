@@ -108,7 +108,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Vi
                     .placeholder(R.drawable.loading_150)
                     .error(R.drawable.loading_150).into(imageView);
         } catch (Exception e) {
-            PicassoCache.getPicassoInstance(context).load(R.drawable.loading_150);
+            PicassoCache.getPicassoInstance(context).load(R.drawable.loading_150).into(imageView);
         }
     }
 
