@@ -113,6 +113,9 @@ public class SearchAutoCompleteProductAdapter extends BaseAdapter {
                     .placeholder(R.drawable.loading_150)
                     .error(R.drawable.loading_150).
                     into(vh.productImg);
+        } else {
+            PicassoCache.getPicassoInstance(ctx).cancelRequest(vh.productImg);
+            vh.productImg.setImageResource(R.drawable.loading_150);
         }
         return result;
     }
