@@ -139,6 +139,7 @@ public class LmsImageGrid extends LinearLayout {
         if (arrSize >= 4) {
             String Url = imageUrls.get(3);
             loadImage(imgView4,Url);
+            imgView4.setAlpha(1f);
             imageRL2.setVisibility(VISIBLE);
         }
 
