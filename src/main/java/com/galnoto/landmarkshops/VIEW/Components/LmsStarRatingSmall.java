@@ -27,6 +27,8 @@ public class LmsStarRatingSmall extends LinearLayout {
 
     public LmsStarRatingSmall(Context context) {
         super(context);
+        fullStar = R.drawable.star_full;
+        emptyStar = R.drawable.star_empty;
         setupView();
     }
 
