@@ -264,7 +264,7 @@ public class AddressFragment extends Fragment implements NetworkRequestCallback,
             public void NetworkResultAvailable(LmsReqResp lmsReqResp) {
                 ShowHideProgressDialog.hideDialog();
                 Map<String, Object> map = new HashMap<>();
-                map.put("Success", true);
+                map.put("Success", lmsReqResp.respStatusCode == 200);
                 LmsAnalytics.gtmPushEvent(AddressFragment.this.getContext(), "setDefaultAddress", map);
                 if(lmsReqResp.methodName.equals("defaultAddress")) {
                     if (lmsReqResp.respStatusCode==200) {
