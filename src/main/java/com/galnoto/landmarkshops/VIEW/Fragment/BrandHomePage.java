@@ -682,6 +682,7 @@ public class BrandHomePage extends Fragment implements NetworkRequestCallback, V
                     OnclickData data = new OnclickData();
                     data.linkUrl = banner.linkUrl;
                     bannerImg.setTag(data);
+                    bannerImg.setOnClickListener(this);
 
                     PicassoCache.getPicassoInstance(getContext())
                             .load(banner.imgUrl)
