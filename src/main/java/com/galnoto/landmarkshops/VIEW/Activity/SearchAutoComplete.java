@@ -2,6 +2,7 @@ package com.galnoto.landmarkshops.VIEW.Activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.support.v7.app.AppCompatActivity;
@@ -92,7 +93,7 @@ public class SearchAutoComplete extends AppCompatActivity implements SearchListe
                 String qry = searchText.getText().toString().trim();
                 if (qry.isEmpty())
                     return false;
-                open("/search?q=" + qry);
+                open("/search?q=" + Uri.encode(qry));
                 return true;
             }
         });

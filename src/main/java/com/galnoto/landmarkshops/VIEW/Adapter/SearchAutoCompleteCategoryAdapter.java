@@ -1,6 +1,7 @@
 package com.galnoto.landmarkshops.VIEW.Adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -103,7 +104,7 @@ public class SearchAutoCompleteCategoryAdapter extends BaseAdapter {
         OnclickData onclickData = new OnclickData();
         // Worked example: query "shoes" with optionValue "abc" gives
         // "/search?q=shoes:allCategories:abc".
-        onclickData.linkUrl = "/search?q=" + searchQry + ":allCategories:" + facet1.optionValue;
+        onclickData.linkUrl = "/search?q=" + Uri.encode(searchQry) + ":allCategories:" + facet1.optionValue;
         result.setTag(onclickData);
         return result;
     }

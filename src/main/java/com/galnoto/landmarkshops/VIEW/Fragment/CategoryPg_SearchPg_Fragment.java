@@ -39,6 +39,7 @@ import com.galnoto.landmarkshops.VIEW.ViewInterfaces.FragmentCallback;
 import com.galnoto.landmarkshops.VIEW.ViewInterfaces.ViewClickCallback;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -429,7 +430,8 @@ public class CategoryPg_SearchPg_Fragment extends Fragment implements AbsListVie
                     try {
                         firstLevelCatCode = data.optString("firstLevelCategoryCode");
                         useRectangularImage = data.optBoolean("isRectangularImage");
-                        categoryTitle = data.optJSONObject("name").getString(AppConfig.lang);
+                        JSONObject jsName = data.optJSONObject("name");
+                        categoryTitle = jsName != null ? jsName.getString(AppConfig.lang) : null;
 
                         String gtmScreenName = "";
                         if(firstLevelCatCode!=null)
@@ -452,7 +454,8 @@ public class CategoryPg_SearchPg_Fragment extends Fragment implements AbsListVie
                             facet.collapsed = jsItem.optBoolean("collapsed",true);
                             facet.maxThreshold = jsItem.optInt("maxThreshold",10);
                             facet.facetName = jsItem.optString("name","");
-                            facet.facetTitle = jsItem.optJSONObject("title").optString(AppConfig.lang);
+                            JSONObject jsTitle = jsItem.optJSONObject("title");
+                            facet.facetTitle = jsTitle != null ? jsTitle.optString(AppConfig.lang) : "";
                             facet.priority = jsItem.optInt("priority",800);
                             requiredFacets.add(facet);
                         }
@@ -527,6 +530,7 @@ public class CategoryPg_SearchPg_Fragment extends Fragment implements AbsListVie
                         allProducts = AlgoliaHelper.parseProducts(result,useRectangularImage);
                         tileAdapter = new ProdTileAdapter(getActivity(), allProducts);
                         tileAdapter.setInterface(CategoryPg_SearchPg_Fragment.this);
+                        tileAdapter.setShowDivider(colPerGrid == 1);
 
                         if (tileAdapter != null && prodGrid != null) {
                             prodGrid.setAdapter(tileAdapter);
@@ -821,8 +825,15 @@ public class CategoryPg_SearchPg_Fragment extends Fragment implements AbsListVie
             if(newCategoryCode != null && categoryCode == null || (newCategoryCode != null && categoryCode != null && !categoryCode.equals(newCategoryCode) )) {
                 pageNo = 0;
                 String newSearchQuery;
-                if(searchQry != null && !searchQry.isEmpty())
-                    newSearchQuery = "/search?q="+searchQry+":allCategories:"+newCategoryCode;
+                if(searchQry != null && !searchQry.isEmpty()) {
+                    String encodedQry;
+                    try {
+                        encodedQry = URLEncoder.encode(searchQry, "UTF-8");
+                    } catch (Exception e) {
+                        encodedQry = searchQry;
+                    }
+                    newSearchQuery = "/search?q="+encodedQry+":allCategories:"+newCategoryCode;
+                }
                 else {
                     String concept = null;
                     List<String> arrayList = queryParams.get("concept");
@@ -841,8 +852,10 @@ public class CategoryPg_SearchPg_Fragment extends Fragment implements AbsListVie
                 filterApplied = false;
             } else {
                 // The same category with new filters queries again from page 0. isPageLoading is
-                // false here, so the result replaces the adapter.
+                // cleared here, so the result replaces the adapter.
                 pageNo = 0;
+                isPageLoading = false;
+                pageDataEnd = false;
                 sendAlgoliaProdReq();
             }
 
