@@ -210,7 +210,7 @@ public class DepartmentPage extends Fragment implements NetworkRequestCallback, 
 
         // When the page becomes invisible it tears down exactly as onDestroyView does, including
         // unbinding.
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && departmentPageBinding != null) {
 
             AppConfig.releaseAllViews(categoryList);
             AppConfig.releaseAllViews(banner_layout);
