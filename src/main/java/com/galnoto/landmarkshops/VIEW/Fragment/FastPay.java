@@ -228,15 +228,14 @@ public class FastPay extends Fragment implements NetworkRequestCallback {
           phone = model.phone;
         }
 
-        // TextUtils.isDigitsOnly returns true for an empty string, so an empty number still shows
-        // the mobile line.
-        if (phone != null && TextUtils.isDigitsOnly(phone)) {
+        // The mobile line is shown only for a non-empty number made of digits.
+        if (phone != null && !phone.isEmpty() && TextUtils.isDigitsOnly(phone)) {
           inner.mobileTxt.setVisibility(View.VISIBLE);
         } else {
           inner.mobileTxt.setVisibility(View.GONE);
         }
 
-        if (AppConfig.FLAV != null && AppConfig.FLAV.equals("uae")) {
+        if (AppConfig.FLAV != null && AppConfig.FLAV.equals("uae") && !TextUtils.isEmpty(phone)) {
           // For "uae" the first character is dropped, so "0501234567" becomes "Mobile: +971
           // 501234567". For "in" the number is shown whole. Any other flavour leaves the text
           // unchanged.
