@@ -166,14 +166,14 @@ public class FastPayActivate extends Fragment implements NetworkRequestCallback 
             } else {
                 phone = AppConfig.addressModel.phone;
             }
-            // The mobile line is shown only when the number is all digits. A non-empty cellphone
-            // takes priority over phone.
-            if (phone != null && TextUtils.isDigitsOnly(phone)) {
+            // The mobile line is shown only when the number is non-empty and all digits. A
+            // non-empty cellphone takes priority over phone.
+            if (phone != null && !phone.isEmpty() && TextUtils.isDigitsOnly(phone)) {
                 addressBinding.mobileTxt.setVisibility(View.VISIBLE);
             } else {
                 addressBinding.mobileTxt.setVisibility(View.GONE);
             }
-            if (AppConfig.FLAV != null && AppConfig.FLAV.equals("uae")) {
+            if (AppConfig.FLAV != null && AppConfig.FLAV.equals("uae") && !TextUtils.isEmpty(phone)) {
                 // Drops the first character of the number before adding the country code, so
                 // "0501234567" shows as "+971 501234567". Other flavours keep the text from the
                 // binding.
