@@ -193,7 +193,7 @@ public class FastPayAddressSetup extends Fragment implements NetworkRequestCallb
                 if (path.contains("#")) {
                     // A URL argument of "/fastpay#42" gives selectedAddress "42". Only the text
                     // between the first and second '#' is kept.
-                    selectedAddress = path.split("#")[1];
+                    selectedAddress = path.split("#", -1)[1];
                 }
             }
         }
@@ -277,6 +277,9 @@ public class FastPayAddressSetup extends Fragment implements NetworkRequestCallb
                             if (!selectedAddress.equals("0")) {
                                 for (int i = 0; i < addressModelArrayList.size(); i++) {
                                     if (addressModelArrayList.get(i).id.trim().equalsIgnoreCase(selectedAddress)) {
+                                        if (selectedPosition >= 0 && selectedPosition < addressModelArrayList.size()) {
+                                            addressModelArrayList.get(selectedPosition).selected = false;
+                                        }
                                         addressModelArrayList.get(i).selected = true;
                                         selectedPosition = i;
                                         break;
