@@ -222,6 +222,7 @@ public class FastpayHome extends Fragment implements NetworkRequestCallback {
             fastPayIsSetFotFirstTime = false;
             fastpayHeaderBinding.image.setImageResource(R.drawable.congratulations_tick);
             fastpayHeaderBinding.bar.setVisibility(View.VISIBLE);
+            fastpayHeaderBinding.label1.setVisibility(View.VISIBLE);
             fastpayHeaderBinding.label1.setText(R.string.congo);
             fastpayHeaderBinding.label1.setTextColor(Color.parseColor(getActivity().getString(R.string
                     .congo_green)));
@@ -348,6 +349,7 @@ public class FastpayHome extends Fragment implements NetworkRequestCallback {
                             showAddressError();
                         }
                     }
+                    if (switchCompat != null) {
                     switchCompat.setVisibility(View.VISIBLE);
                     // The switch sends the enable or disable request and shows a progress dialog.
                     // The reply arrives as "fastPayEnableDisable" below.
@@ -380,10 +382,13 @@ public class FastpayHome extends Fragment implements NetworkRequestCallback {
                             LmsAnalytics.gtmPushEvent(getContext(), "fastPaySwitch", map);
                         }
                     });
+                    }
                 }
 
             } else if (lmsReqResp.respStatusCode == -1 || lmsReqResp.respStatusCode == -2 || lmsReqResp.respStatusCode == -3) {
-                switchCompat.setVisibility(View.GONE);
+                if (switchCompat != null) {
+                    switchCompat.setVisibility(View.GONE);
+                }
                 pageStatusHelper.showNoInternetError(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -393,7 +398,9 @@ public class FastpayHome extends Fragment implements NetworkRequestCallback {
             } else {
                 // Any other non-200 status gets the API error page, whose action replaces this
                 // screen with the "/" route.
-                switchCompat.setVisibility(View.GONE);
+                if (switchCompat != null) {
+                    switchCompat.setVisibility(View.GONE);
+                }
                 pageStatusHelper.showApiError(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -472,13 +479,13 @@ public class FastpayHome extends Fragment implements NetworkRequestCallback {
                 mBinding.executePendingBindings();
                 String mobile;
                 // The cellphone is preferred, and phone is used when it is null or empty. The
-                // number row is shown only when the number is digits only.
+                // number row is shown only when the number is non-empty and digits only.
                 if (addressModel.cellphone != null && !addressModel.cellphone.isEmpty()) {
                     mobile = addressModel.cellphone;
                 } else {
                     mobile = addressModel.phone;
                 }
-                if (mobile != null && TextUtils.isDigitsOnly(mobile)) {
+                if (mobile != null && !mobile.isEmpty() && TextUtils.isDigitsOnly(mobile)) {
                     mBinding.mobileTxt.setVisibility(View.VISIBLE);
                 } else {
                     mBinding.mobileTxt.setVisibility(View.GONE);
@@ -488,7 +495,7 @@ public class FastpayHome extends Fragment implements NetworkRequestCallback {
                 // +971 501234567". For "in" the number is prefixed unchanged. For other flavours
                 // the text is left as bound.
                 if (AppConfig.FLAV != null && AppConfig.FLAV.equals("uae")) {
-                    mobile = mobile.substring(1);
+                    mobile = TextUtils.isEmpty(mobile) ? mobile : mobile.substring(1);
                     mBinding.mobileTxt.setText("Mobile: +971 " + mobile);
 
                 } else if (AppConfig.FLAV != null && AppConfig.FLAV.equals("in")) {
