@@ -461,10 +461,10 @@ public class HomePage extends Fragment implements NetworkRequestCallback, ViewCl
 
                 if (i <= brands.brandBanners.size()) {
 
-                    // Positions 1, 4 and 7 start the first three rows and get no divider before
+                    // Positions 1, 4, 7 and so on start each row and get no divider before
                     // them. Every other filled cell gets a 2px vertical line before it, and blank
                     // cells get none.
-                    if (i != 1 && i != 4 && i != 7) {
+                    if ((i - 1) % MAX_PER_LINE != 0) {
 
                         View horizontalDivider = new View(getContext());
                         horizontalDivider.setLayoutParams(hdividerParams);
@@ -488,10 +488,10 @@ public class HomePage extends Fragment implements NetworkRequestCallback, ViewCl
 
                 linearLayout.addView(imageView);
 
-                // A row closes after every third cell, or once i has passed the last banner. The
-                // blank ImageView keeps the last row's weights matching the full rows. Each closed
+                // A row closes after every third cell. Blank ImageViews past the last banner keep
+                // the last row's weights matching the full rows. Each closed
                 // row is followed by a 2px horizontal line.
-                if (i > brands.brandBanners.size() || i % MAX_PER_LINE == 0) {
+                if (i % MAX_PER_LINE == 0) {
 
                     conceptGrid.addView(linearLayout);
 
@@ -537,6 +537,7 @@ public class HomePage extends Fragment implements NetworkRequestCallback, ViewCl
         // Old carousels are cleared only when at least one carousel slot exists. Otherwise the
         // method returns earlier and the layout is left as it was.
         carousels_layout.removeAllViews();
+        View lastDivider = null;
 
         for (int i = 0; i < productlist.size(); i++) {
             // Each carousel has its own ViewPager with the id banner_pager. That id is looked up
@@ -557,13 +558,15 @@ public class HomePage extends Fragment implements NetworkRequestCallback, ViewCl
             pager_indicator.setViewPager(product_pager);
 
             // Carousels with null or empty products are built but not added to the layout.
-            if (productlist.get(i).products != null && productlist.get(i).products.size() > 0)
+            if (productlist.get(i).products != null && productlist.get(i).products.size() > 0) {
                 carousels_layout.addView(view);
-
-            // No divider for last carousel View
-            if (i == (productlist.size() - 1) && dividerView != null) {
-                dividerView.setVisibility(View.GONE);
+                lastDivider = dividerView;
             }
+        }
+
+        // No divider for last carousel View
+        if (lastDivider != null) {
+            lastDivider.setVisibility(View.GONE);
         }
 
     }
