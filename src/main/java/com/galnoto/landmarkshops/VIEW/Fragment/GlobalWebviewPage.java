@@ -64,11 +64,11 @@ public class GlobalWebviewPage extends Fragment {
             else
                 linkUrl = AppConfig.htmlDomain+fragmentUrl;
         }
+        callback = (FragmentCallback)getActivity();
         handleToolbaricon();
         // These views are looked up on the activity, not on fragmentView.
         progressBar = getActivity().findViewById(R.id.progress_layout);
         progressBar.setVisibility(View.VISIBLE);
-        callback = (FragmentCallback)getActivity();
         webView = getActivity().findViewById(R.id.globalWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new MyWebChromeClient());

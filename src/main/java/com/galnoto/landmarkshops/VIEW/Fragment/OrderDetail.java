@@ -73,8 +73,8 @@ public class OrderDetail extends Fragment implements NetworkRequestCallback, Vie
         // Any exception here is only printed, so the screen stays in whatever state it reached.
         try {
             if (getActivity()!=null && binding!=null) {
-                handleToolbaricon();
                 this.callback = (FragmentCallback) getActivity();
+                handleToolbaricon();
                 // A missing arguments bundle throws here and is caught below.
                 id = getArguments().getString("URL");
                 StandardApiReq.getOrderDetails(getActivity(), this, id);
@@ -170,6 +170,15 @@ public class OrderDetail extends Fragment implements NetworkRequestCallback, Vie
                 Crashlytics.logException(e);
             }
             e.printStackTrace();
+            if (pageStatusHelper != null && getActivity() != null && binding != null) {
+                pageStatusHelper.showApiError(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (callback != null)
+                        callback.changeFragmentUsingReplace("/");
+                    }
+                });
+            }
         }
     }
 
@@ -225,8 +234,7 @@ public class OrderDetail extends Fragment implements NetworkRequestCallback, Vie
     }
 
     /**
-     * Fills the list header from the order model. The model and its deliveryAddress are
-     * dereferenced without checks.
+     * Fills the list header from the order model. The model is dereferenced without checks.
      */
     private void setDataToHeader(final View header, final Cart model) {
         headerBinding = DataBindingUtil.bind(header.getRootView());
@@ -237,14 +245,14 @@ public class OrderDetail extends Fragment implements NetworkRequestCallback, Vie
         headerBinding.address.addressCheckUncheck.setVisibility(View.GONE);
         headerBinding.address.setAsDefault.setVisibility(View.GONE);
 
-        if (model.deliveryAddress.addressType == null || TextUtils.isEmpty(model.deliveryAddress.addressType))
+        if (model.deliveryAddress == null || model.deliveryAddress.addressType == null || TextUtils.isEmpty(model.deliveryAddress.addressType))
             headerBinding.address.addressTypeTxt.setVisibility(View.GONE);
         else {
             headerBinding.address.addressTypeTxt.setVisibility(View.VISIBLE);
             headerBinding.address.addressTypeTxt.setText(model.deliveryAddress.addressType);
         }
 
-        if (model != null && model.deliveryAddress != null && model.deliveryAddress.phone != null) {
+        if (model != null && model.deliveryAddress != null && !TextUtils.isEmpty(model.deliveryAddress.phone)) {
             // UAE drops the first character, so "0501234567" shows as "+971 501234567". India
             // prefixes the whole number.
             if (AppConfig.FLAV != null && AppConfig.FLAV.equals("uae"))
@@ -254,7 +262,7 @@ public class OrderDetail extends Fragment implements NetworkRequestCallback, Vie
         }
 
         // The number is hidden when it contains any non-digit, e.g. a leading "+".
-        if (model.deliveryAddress.phone == null || !TextUtils.isDigitsOnly(model.deliveryAddress.phone))
+        if (model.deliveryAddress == null || TextUtils.isEmpty(model.deliveryAddress.phone) || !TextUtils.isDigitsOnly(model.deliveryAddress.phone))
             headerBinding.address.mobileTxt.setVisibility(View.GONE);
         else
             headerBinding.address.mobileTxt.setVisibility(View.VISIBLE);
