@@ -48,6 +48,7 @@ public class OrderHistoryList extends Fragment implements NetworkRequestCallback
     private ArrayList<Orders> array;
     private FragmentCallback callback;
     private PageStatusHelper pageStatusHelper;
+    private String lastFilter = "240";
 
 
     @Nullable
@@ -170,7 +171,7 @@ public class OrderHistoryList extends Fragment implements NetworkRequestCallback
             pageStatusHelper.showNoInternetError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    StandardApiReq.getOrderList(getActivity(), OrderHistoryList.this, "1");
+                    StandardApiReq.getOrderList(getActivity(), OrderHistoryList.this, lastFilter);
                 }
             });
         } else {
@@ -230,6 +231,7 @@ public class OrderHistoryList extends Fragment implements NetworkRequestCallback
                 // the dialog on every response, including ignored ones.
                 pageStatusHelper.showProgressBar();
                 ShowHideProgressDialog.showDialog(getContext());
+                lastFilter = modelData.value;
                 StandardApiReq.getOrderList(getActivity(), this, modelData.value);
             }
         }
