@@ -112,11 +112,13 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
             @Override
             public void onClick(View v) {
 
-                 // The panel switches to code entry straight after this call, without waiting for
-                 // the OTP response.
+                 // Once a channel is set, the panel switches to code entry straight after this
+                 // call, without waiting for the OTP response.
                  handleRequestOtp();
-                 mBinding.lnrVerificationOptionChoose.setVisibility(View.GONE);
-                 mBinding.lnrVerificationCodeEnter.setVisibility(View.VISIBLE);
+                 if (mverifyBy != null) {
+                     mBinding.lnrVerificationOptionChoose.setVisibility(View.GONE);
+                     mBinding.lnrVerificationCodeEnter.setVisibility(View.VISIBLE);
+                 }
             }
         });
         mBinding.btnVerifyAccount.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +225,7 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
             }
         }
         if (lmsReqResp.methodName.equalsIgnoreCase("linkshukran") && lmsReqResp.connected) {
-            if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON.asText() != null) {
+            if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON != null) {
                 JsonNode error = lmsReqResp.respJSON.path("error");
                 if (!"".equals(error.path("message").asText()))
                     Toast.makeText(getContext(), "Shukran Error", Toast.LENGTH_SHORT).show();
@@ -259,7 +261,7 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
             }
         }
         if (lmsReqResp.methodName.equalsIgnoreCase("requestotp") && lmsReqResp.connected) {
-            if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON.asText() != null) {
+            if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON != null) {
                 JsonNode error = lmsReqResp.respJSON.path("error");
                 if (!"".equals(error.path("message").asText()))
                     Toast.makeText(getContext(), "Shukran Error", Toast.LENGTH_SHORT).show();
@@ -274,7 +276,7 @@ public class Shukran_Home_Layout extends Fragment implements NetworkRequestCallb
             }
         }
         if (lmsReqResp.methodName.equalsIgnoreCase("verifyotp") && lmsReqResp.connected) {
-            if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON.asText() != null) {
+            if (lmsReqResp.respStatusCode == 200 && lmsReqResp.respJSON != null) {
                 // A verify response reports errors; on success the details are loaded again.
                 JsonNode error = lmsReqResp.respJSON.path("error");
                 if (!"".equals(error.path("message").asText()))
