@@ -122,7 +122,7 @@ public class Signinpage extends Fragment implements NetworkRequestCallback {
                 gtmMap.put("signInType","fb");
                 gtmMap.put("showPassword","false");
                 LmsAnalytics.gtmPushEvent(getContext(),"userSignIn",gtmMap);
-                LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile", "user_friends"));
+                LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile", "email", "user_friends"));
             }
         });
 
@@ -136,7 +136,7 @@ public class Signinpage extends Fragment implements NetworkRequestCallback {
                 if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= (mBinding.passwordText.getRight() - mBinding.passwordText.getCompoundDrawables()[2].getBounds().width())) {
 
                     if (!izshowingpass) {
-                        mBinding.passwordText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mBinding.passwordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         mBinding.passwordText.setSelection(mBinding.passwordText.length());
                         izshowingpass = true;
 
