@@ -131,7 +131,7 @@ public class SignupPage extends Fragment implements NetworkRequestCallback {
                 map.put("send_newsletter", "true");
                 map.put("terms_clicked",isTermsClicked+"");
                 LmsAnalytics.gtmPushEvent(getContext(), "userSignIn", map);
-                LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile", "user_friends"));//Facebook
+                LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("public_profile", "email", "user_friends"));//Facebook
 
             }
         });
@@ -143,7 +143,7 @@ public class SignupPage extends Fragment implements NetworkRequestCallback {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (event.getRawX() >= (mBinding.regPasswordText.getRight() - mBinding.regPasswordText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         if (izshowingpass == false) {
-                            mBinding.regPasswordText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            mBinding.regPasswordText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             mBinding.regPasswordText.setSelection(mBinding.regPasswordText.length());
                             izshowingpass = true;
                         } else {
@@ -373,7 +373,7 @@ public class SignupPage extends Fragment implements NetworkRequestCallback {
             Map<String, Object> map = new HashMap<>();
             map.put("signUpType", "normal");
             map.put("signUpInfo", "");
-            map.put("sendNewsletter", "true");
+            map.put("sendNewsletter", user.receivenewsletter);
             map.put("termsClicked",isTermsClicked+"");
             LmsAnalytics.gtmPushEvent(getContext(), "userSignIn", map);
             ShowHideProgressDialog.showDialog(getContext());
@@ -402,6 +402,8 @@ public class SignupPage extends Fragment implements NetworkRequestCallback {
                     ShowHideProgressDialog.hideDialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ShowHideProgressDialog.hideDialog();
+                    showError(lmsReqResp.ErrorMessage);
                 }
 
             } else if (lmsReqResp.connected && lmsReqResp.respJSON != null) {
@@ -540,6 +542,9 @@ public class SignupPage extends Fragment implements NetworkRequestCallback {
                 StandardApiReq.getMyaccountDetails(getContext(), this, user.getUserEmail(), signUpmodel.accessToken);
 
 
+            } else {
+                ShowHideProgressDialog.hideDialog();
+                showError("Server Error");
             }
 
         }
