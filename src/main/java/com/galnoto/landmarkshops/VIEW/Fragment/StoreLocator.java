@@ -199,6 +199,9 @@ public class StoreLocator extends Fragment implements NetworkRequestCallback, Go
 
     public void onDestroy() {
         super.onDestroy();
+        if (mBinding != null && mBinding.storeMap != null) {
+            mBinding.storeMap.onDestroy();
+        }
     }
 
     private void handleToolbaricon() {
@@ -281,6 +284,9 @@ public class StoreLocator extends Fragment implements NetworkRequestCallback, Go
                         selectedRegion = position > 0 ? regionAdapter.getItem(position) : null;
                         selectedAddresses = getAddresses(selectedRegion, selectedConcept);
 
+                        for (StoreLocatorAddress addr : allAddresses) {
+                            addr.selected = false;
+                        }
                         if (selectedAddresses != null && selectedAddresses.size() > 0) {
                             // The first store of the region is marked so it is drawn red and the
                             // camera centres on it.
