@@ -138,10 +138,13 @@ public class TabsFragment extends Fragment implements NetworkRequestCallback,Vie
                 return;
             }
 
-            // pos counts entries of navLinks, in the order tabs were added. The URL match ignores
-            // case.
+            // pos counts entries of navLinks that got a tab, in the order tabs were added. The URL
+            // match ignores case.
             int pos = 0;
             for (NavLink navLink : navLinks) {
+                if (navLink == null || navLink.name == null) {
+                    continue;
+                }
                 if(relativeUri!=null && relativeUri.equalsIgnoreCase(navLink.linkUrl)) {
                     TabLayout.Tab tab = tabLayout.getTabAt(pos);
 
@@ -174,9 +177,9 @@ public class TabsFragment extends Fragment implements NetworkRequestCallback,Vie
 
         if(brandNavigation!=null) {
             if(brandNavigation.navLinks!=null && !brandNavigation.navLinks.isEmpty()) {
-                navLinks = brandNavigation.navLinks;
-                // HOME is inserted at index 0 of the list held by brandNavigation, linking to "/"
-                // + concept, e.g. "/abc".
+                navLinks = new ArrayList<>(brandNavigation.navLinks);
+                // HOME is inserted at index 0 of a copy of the list held by brandNavigation,
+                // linking to "/" + concept, e.g. "/abc".
                 NavLink homeLink = new NavLink();
                 homeLink.name = "HOME";
                 homeLink.linkUrl = "/" + concept;
@@ -223,6 +226,7 @@ public class TabsFragment extends Fragment implements NetworkRequestCallback,Vie
 
                     }
                 }
+                viewPager.removeOnPageChangeListener(pageChangeListener);
                 viewPager.addOnPageChangeListener(pageChangeListener);
 
             }
@@ -285,6 +289,7 @@ public class TabsFragment extends Fragment implements NetworkRequestCallback,Vie
         // below are released.
         AppController.cancelAllRequests("CMSPage");
         recycleFragments();
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.removeAllViews();
         if(tabLayout!=null) {
             tabLayout.removeAllTabs();
@@ -316,6 +321,7 @@ public class TabsFragment extends Fragment implements NetworkRequestCallback,Vie
                 ft.remove(fragment);
             }
         }
+        ft.commitAllowingStateLoss();
     }
 
     @Override
