@@ -67,7 +67,7 @@ public class Facet implements Comparable<Facet> {
                         sizeMap.put("L/XL", 7);
                         sizeMap.put("XL", 8);
                         sizeMap.put("XXL", 9);
-                        sizeMap.put("XXL", 10);
+                        sizeMap.put("XXXL", 10);
                         sizeMap.put("3XL", 11);
                         sizeMap.put("4XL", 12);
                     }
