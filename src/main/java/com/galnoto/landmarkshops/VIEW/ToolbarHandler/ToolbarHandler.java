@@ -53,10 +53,9 @@ public class ToolbarHandler
     private ImageView crossbutton;
     private AppBarLayout.OnOffsetChangedListener mListener;
     /**
-     * Static like tabs, so the last setSpinnerCallback on any handler serves the spinners of all
-     * handlers.
+     * Set by setSpinnerCallback; serves only this handler's spinner.
      */
-    private static ViewClickCallback Callback;
+    private ViewClickCallback Callback;
     private SpinnerAdapter spinnerAdapter;
 
     /**
@@ -290,6 +289,7 @@ public class ToolbarHandler
                 defaultSelectedPos = 0;
             }
 
+            spinner_toolbar.setTag(R.string.spinner_tag_id, Boolean.FALSE);
             spinner_toolbar.setSelection(defaultSelectedPos);
             // Both listeners are replaced on each call, so repeated calls never stack callbacks.
             spinner_toolbar.setOnTouchListener(new View.OnTouchListener() {
@@ -436,7 +436,7 @@ public class ToolbarHandler
     }
 
     /**
-     * Sets the shared static callback that every handler's spinner reports to.
+     * Sets the callback that this handler's spinner reports to.
      */
     public void setSpinnerCallback(ViewClickCallback _click)
     {
