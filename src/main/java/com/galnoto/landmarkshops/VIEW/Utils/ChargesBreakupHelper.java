@@ -129,9 +129,8 @@ public class ChargesBreakupHelper {
             // Only the first two vouchers are displayed; any others are ignored.
             if (cart.vouchers != null && cart.vouchers.size() >= 1) {
                 CartVoucher voucher = cart.vouchers.get(0);
-                // intValue truncates, so a voucher value of 0.5 counts as zero and the row is
-                // hidden.
-                if (voucher != null && voucher.voucherValue.intValue() > 0) {
+                // The row is shown for any voucher value above zero, including fractions.
+                if (voucher != null && voucher.voucherValue.doubleValue() > 0) {
                     voucherOneTxt.setText(voucher.voucherName);
                     // The " - " prefix is added before stripping. This is safe because the pattern
                     // only touches the decimal part at the end.
@@ -147,7 +146,7 @@ public class ChargesBreakupHelper {
 
             if (cart.vouchers != null && cart.vouchers.size() >= 2) {
                 CartVoucher voucher = cart.vouchers.get(1);
-                if (voucher != null && voucher.voucherValue.intValue() > 0) {
+                if (voucher != null && voucher.voucherValue.doubleValue() > 0) {
                     voucherTwoTxt.setText(voucher.voucherName);
                     voucherTwoVal.setText(removeTrailingZeros(" - "+voucher.voucherFormattedValue));
 
