@@ -1,5 +1,6 @@
 package com.galnoto.landmarkshops.VIEW.Utils;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -37,7 +38,7 @@ public class FragmentRouter {
 	/**
 	 * The checks use substring matching and the first match wins, so moving a branch changes where
 	 * links go. strVal must not be null. Facebook, twitter and blog links, and absolute URLs
-	 * without "landmarkshops", return null.
+	 * whose host lacks "landmarkshops", return null.
 	 */
 	public Fragment getFragment(String strVal){
 		
@@ -53,7 +54,7 @@ public class FragmentRouter {
 		}else if(strVal.contains("facebook")){
 		}else if(strVal.contains("twitter")){			 
 		}
-		else if(strVal.contains("/c/")){
+		else if(strVal.contains("/c/") && !strVal.contains("/department/")){
 			  loadFragment =new CategoryPg_SearchPg_Fragment();
 			  bundleFrag.putString("FragTag","Category");
 			  bundleFrag.putString("URL",strVal);
@@ -218,10 +219,10 @@ public class FragmentRouter {
 			     loadFragment.setArguments(bundleFrag);
 						 
 		}
-		else if((strVal.contains("://") && strVal.contains("landmarkshops"))|| !strVal.contains("://")){
+		else if((strVal.contains("://") && hasBrandHost(strVal))|| !strVal.contains("://")){
 			// this is for static page 
 			loadFragment=new GlobalWebviewPage();
-			// Fallback: relative paths and absolute URLs containing "landmarkshops" open in the
+			// Fallback: relative paths and absolute URLs whose host contains "landmarkshops" open in the
 			// web view.
 			bundleFrag.putString("FragTag","StaticPage");
 		    bundleFrag.putString("URL",strVal);
@@ -230,6 +231,11 @@ public class FragmentRouter {
 
 		// May be null when no branch builds a fragment, so callers must check for null.
 		return loadFragment;
+	}
+
+	private static boolean hasBrandHost(String link) {
+		String host = Uri.parse(link).getHost();
+		return host != null && host.contains("landmarkshops");
 	}
 
 	/**
