@@ -30,6 +30,9 @@ public class PageStatusHelper {
 
     public void showProgressBar() {
 
+        if (progressErrorLayout != null)
+            progressErrorLayout.setVisibility(View.VISIBLE);
+
         if (progress != null)
             progress.setVisibility(View.VISIBLE);
         if (errorNoInternet != null)
@@ -44,6 +47,9 @@ public class PageStatusHelper {
     }
 
     public void showNoInternetError(View.OnClickListener listener) {
+
+        if (progressErrorLayout != null)
+            progressErrorLayout.setVisibility(View.VISIBLE);
 
         if (progress != null)
             progress.setVisibility(View.GONE);
@@ -65,6 +71,9 @@ public class PageStatusHelper {
     }
 
     public void showApiError(View.OnClickListener listener) {
+
+        if (progressErrorLayout != null)
+            progressErrorLayout.setVisibility(View.VISIBLE);
 
         if (progress != null)
             progress.setVisibility(View.GONE);
