@@ -59,6 +59,9 @@ public class ScaleImage implements Transformation {
 
     @Override
     public String key() {
+        if (reqd_width > 0) {
+            return "scaleRespectRatioWidth" + reqd_width;
+        }
         return "scaleRespectRatio"+xScalingFactor+yScalingFactor;
     }
 }
