@@ -137,6 +137,7 @@ public class Showthreed_SecurePage extends Activity implements NetworkRequestCal
             {
                 Document doc = Jsoup.parse(html);
                 Element node = doc.getElementById("webkit-xml-viewer-source-xml");
+                if (node == null) node = doc;
                 String paymentWebStatus = node.select("paymentStatus").text();
                 if (paymentWebStatus != null && paymentWebStatus.equalsIgnoreCase("FAILURE"))
                 {
@@ -156,6 +157,7 @@ public class Showthreed_SecurePage extends Activity implements NetworkRequestCal
         {
 			ThankyouModel model = new ThankyouModel();
 			Element node = doc.getElementById("webkit-xml-viewer-source-xml");
+			if (node == null) node = doc;
 			Element checkout = node.select("lMGCheckout").first();
 			model.orderid = checkout.select("order > code").text(); //orderid
 			model.deliveryMessage = checkout.select("order > deliveryMode > description").text();//deliverymessage
