@@ -179,11 +179,13 @@ public class StaticWebViewClient extends WebViewClient
 	@Override
 	public void onReceivedHttpAuthRequest(WebView view,
 										  HttpAuthHandler handler, String host, String realm) {
-		super.onReceivedHttpAuthRequest(view, handler, host, realm);
-
          if ((AppConfig.httpUser != null) && (AppConfig.httpPasswd != null))
 		 {
 			 handler.proceed(AppConfig.httpUser, AppConfig.httpPasswd);
+		 }
+		 else
+		 {
+			 super.onReceivedHttpAuthRequest(view, handler, host, realm);
 		 }
 	}
 
@@ -191,7 +193,10 @@ public class StaticWebViewClient extends WebViewClient
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
 	{
-		super.onReceivedError(view, request, error);
+		if (!request.isForMainFrame())
+		{
+			return;
+		}
 		view.stopLoading();
 		view.clearView();
 		ShowHideProgressDialog.hideDialog();
