@@ -108,6 +108,14 @@ public class ShopServer {
         }
     }
 
+    /** Sets a size's stock, as the store's stock count does (a line in a basket can run out). */
+    public void setStock(String sizeCode, int stock) {
+        synchronized (shop) {
+            Shop.V v = shop.find(sizeCode);
+            v.p.colors.get(v.color).put(v.size, stock);
+        }
+    }
+
     /** What the version check answers from now on (the upgrade and shutdown screens). */
     public void setVersion(int lastSupportedBuild, boolean isShutdown) {
         synchronized (shop) {

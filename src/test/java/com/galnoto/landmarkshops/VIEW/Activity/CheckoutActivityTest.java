@@ -73,6 +73,14 @@ public class CheckoutActivityTest {
         return v;
     }
 
+    /** Picks the line's quantity at the position, as a finger on its spinner does. */
+    private static void quantity(CheckoutActivity basket, String product, int position) {
+        Spinner quantity = row(basket.findViewById(R.id.lst_prod_checkout), product).findViewById(R.id.spinner_checkout_quantity);
+        quantity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        quantity.setSelection(position);
+        AppHost.settle(basket);
+    }
+
     @Test
     public void basketShowsTheCartChangesQuantityAndRemovesBySwipeWithUndo() {
         CheckoutActivity basket = basket(AppHost.start(), "1000101-RED-Mx1", "1000103-WHITE-Sx2");
@@ -84,15 +92,12 @@ public class CheckoutActivityTest {
         assertFalse(screen.contains("Start shopping"));
 
         // the dress's quantity: 1 -> 3
-        ListView list = basket.findViewById(R.id.lst_prod_checkout);
-        Spinner quantity = row(list, "Floral wrap dress").findViewById(R.id.spinner_checkout_quantity);
-        quantity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        quantity.setSelection(2);
-        AppHost.settle(basket);
+        quantity(basket, "Floral wrap dress", 2);
         assertEquals(3, serverCart().path("entries").path(0).path("quantity").asInt());
         assertTrue(AppHost.screen(basket).contains("Total\nAED 292.50\n"));
 
         // swiped away, then undone: the line stays
+        ListView list = basket.findViewById(R.id.lst_prod_checkout);
         swipe(list, row(list, "Basic cotton top"));
         AppHost.tap(basket, "Undo");
         assertTrue(AppHost.screen(basket).contains("Basic cotton top"));
@@ -104,6 +109,24 @@ public class CheckoutActivityTest {
         JsonNode cart = serverCart();
         assertEquals(1, cart.path("entries").size());
         assertEquals(240.30, cart.path("totalPrice").path("value").asDouble(), 0.001);
+    }
+
+    @Test
+    public void outOfStockLinesAreRemovedOnlyWhenTheCustomerSaysSo() {
+        CheckoutActivity basket = basket(AppHost.start(), "1000202-BEIGE-Lx1", "1000103-WHITE-Lx2");
+        AppHost.server().setStock("1000202-BEIGE-L", 0);
+        // the first tap finds the shirt out of stock, the next asks to remove it
+        AppHost.tap(basket, "Checkout now");
+        AppHost.tap(basket, "Checkout now");
+        String screen = AppHost.screen(basket);
+        assertTrue(screen, screen.contains("Some items in your basket are out of stock"));
+        // the prompt is left alone: a quantity change keeps the shirt
+        quantity(basket, "Basic cotton top", 0);
+        assertEquals(2, serverCart().path("entries").size());
+        AppHost.tap(basket, "Review basket");
+        JsonNode cart = serverCart();
+        assertEquals(1, cart.path("entries").size());
+        assertEquals("Basic cotton top", cart.path("entries").path(0).path("product").path("name").asText());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Checkout's first steps: sign in or continue as a guest, then the shipping address and the delivery slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,14 @@ public class GdmsActivityTest {
         screen = AppHost.screen(shipping);
         assertTrue(screen, screen.contains("Free delivery\n"));
         assertTrue(screen, screen.contains("Your order will be delivered on\n"));
+        // another emirate: Dubai's area and slot are dropped and have to be chosen again
+        AppHost.select(shipping, R.id.region_spinner, 1);
+        AppHost.tap(shipping, "Continue");
+        assertEquals("Please select a delivery date and time.", ShadowToast.getTextOfLatestToast());
+        AppHost.select(shipping, R.id.region_spinner, 0);
+        AppHost.select(shipping, R.id.area_spinner, 1);
+        tapInside(AppHost.withText(shipping, "Free"));
+        AppHost.tap(shipping, "10:00 - 14:00");
         String day = ((TextView) shipping.findViewById(R.id.txtDate)).getText().toString();
 
         // the area's place on the map
