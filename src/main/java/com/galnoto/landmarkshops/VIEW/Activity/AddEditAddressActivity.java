@@ -123,7 +123,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
                 String st = binding.inputMobile.getText().toString();
                 if (st.length() >= 1) {
                     if (AppConfig.FLAV != null && AppConfig.FLAV.equals("uae")) {
-                        if (st.toString().length() > 0 && st.toString().startsWith("0")) {
+                        if (st.length() > 0 && st.startsWith("0")) {
                             binding.inputLayoutMobile.setError(null);
                         } else {
                             binding.inputLayoutMobile.setError(getString(R.string.error_mobile_zero));
@@ -169,7 +169,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
                 if (!hasFocus) {
                     String s = binding.inputPincode.getText().toString();
                     if (s.length() >= 1) {
-                        if (s.toString().length() == 6) {
+                        if (s.length() == 6) {
                             binding.inputLayoutPincode.setError(null);
                             binding.inputLayoutPincode.setErrorEnabled(false);
                             binding.inputPincode.getBackground().setColorFilter(getResources().getColor(R.color.Gray), PorterDuff.Mode.SRC_ATOP);

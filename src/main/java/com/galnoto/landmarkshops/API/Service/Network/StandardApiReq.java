@@ -3397,9 +3397,9 @@ public class StandardApiReq
         // must not be null.
         String area;
         try {
-            area = URLEncoder.encode( Areaname.toString(), "UTF-8" ).replace( "+", "%20" );
+            area = URLEncoder.encode( Areaname, "UTF-8" ).replace( "+", "%20" );
         } catch (UnsupportedEncodingException e) {
-            area = Areaname.toString().replaceAll(" ","%20");
+            area = Areaname.replaceAll(" ","%20");
         }
 
 
