@@ -145,10 +145,10 @@ public class BillingActivity extends AppCompatActivity implements NetworkRequest
     protected void onActivityResult( int requestCode, int resultCode, Intent data )
     {	super.onActivityResult( requestCode, resultCode, data );
 
-        if ( resultCode == -1 && requestCode == 333 ) {
+        if ( resultCode == RESULT_OK && requestCode == 333 ) {
             StandardApiReq.getAllCards(this, this);
         }
-        if(resultCode == -1 && requestCode==ADD_BILLING_ADDRESS_REQUEST && data != null){
+        if(resultCode == RESULT_OK && requestCode==ADD_BILLING_ADDRESS_REQUEST && data != null){
             String Addressobj = "";
             Addressobj = data.getExtras().getString("ADDRESSOBJECT");
             HashMap<String,String> cardValues=new HashMap<>();
