@@ -81,8 +81,8 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
             isInAddAddressMode = false;
             binding.header.headerTxt.setText("Edit Address");
             // An address opened for editing counts as having a valid pincode. Saving without
-            // touching the pincode therefore passes the India isValidPinCode check. Any later
-            // lookup overwrites this flag.
+            // touching the pincode therefore passes the India isValidPinCode check. Editing the
+            // pincode clears this flag, and any later lookup overwrites it.
             isValidPinCode = true;
             binding.executePendingBindings();
         } else {
@@ -123,7 +123,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
                 String st = binding.inputMobile.getText().toString();
                 if (st.length() >= 1) {
                     if (AppConfig.FLAV != null && AppConfig.FLAV.equals("uae")) {
-                        if (st.toString().length() > 0 && st.toString().startsWith("0")) {
+                        if (st.length() > 0 && st.startsWith("0")) {
                             binding.inputLayoutMobile.setError(null);
                         } else {
                             binding.inputLayoutMobile.setError(getString(R.string.error_mobile_zero));
@@ -144,6 +144,22 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
         });
 
 
+        binding.inputPincode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Any change to the pincode needs a new lookup before it counts as valid.
+                isValidPinCode = false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
         binding.inputPincode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -153,7 +169,7 @@ public class AddEditAddressActivity extends AppCompatActivity implements Network
                 if (!hasFocus) {
                     String s = binding.inputPincode.getText().toString();
                     if (s.length() >= 1) {
-                        if (s.toString().length() == 6) {
+                        if (s.length() == 6) {
                             binding.inputLayoutPincode.setError(null);
                             binding.inputLayoutPincode.setErrorEnabled(false);
                             binding.inputPincode.getBackground().setColorFilter(getResources().getColor(R.color.Gray), PorterDuff.Mode.SRC_ATOP);
