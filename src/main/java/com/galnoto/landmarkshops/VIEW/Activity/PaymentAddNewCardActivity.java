@@ -419,28 +419,8 @@ public class PaymentAddNewCardActivity extends AppCompatActivity implements Netw
                 // a readable addressString, and no card is added.
                 if(showBilling != null && showBilling.length()>0){
                     if(isValid) {
-                        JSONObject addressObject = new JSONObject();
+                        JSONObject addressObject = formAddressObject();
                         try{
-                            if(AppConfig.FLAV != null && AppConfig.FLAV.equals("in")){
-                                addressObject.put("firstName",mBinding.inputFullName.getText().toString());
-                                addressObject.put("lastName","name");
-                                addressObject.put("countryIso","IN");
-                                addressObject.put("regionIso",regionIsoCode);
-                                addressObject.put("townCity",mBinding.inputCity.getText().toString());
-                                addressObject.put("line1",mBinding.inputAddressLineOne.getText().toString());
-                                addressObject.put("line2",mBinding.inputAddressLineTwo.getText().toString());
-                                addressObject.put("landmark","");
-                            }else {
-                                addressObject.put("firstName",mBinding.inputName.getText().toString());
-                                addressObject.put("lastName","name");
-                                addressObject.put("countryIso",countryIso);
-                                addressObject.put("regionIso",regionIsoCode);
-                                addressObject.put("town",regionName);
-                                addressObject.put("line1",mBinding.inputBuildingNumber.getText().toString());
-                                addressObject.put("line2",mBinding.inputStreetNumber.getText().toString());
-                                addressObject.put("landmark",mBinding.inputLandmark.getText().toString());
-                            }
-
                             Intent resultIntent = getIntent();
 
                             // The street is left out of the summary when empty, giving "12, Area,
@@ -578,31 +558,7 @@ public class PaymentAddNewCardActivity extends AppCompatActivity implements Netw
                     cardDetails.put("option", "checkout");
                 }
 
-                JSONObject addressObject = new JSONObject();
-                try{
-                    // The India address uses the full-name and address-line fields with a fixed IN
-                    // country and townCity. Other flavours use the building and street fields and
-                    // the iso from the country spinner.
-                    if(AppConfig.FLAV != null && AppConfig.FLAV.equals("in")){
-                        addressObject.put("firstName",mBinding.inputFullName.getText().toString());
-                        addressObject.put("lastName","name");
-                        addressObject.put("countryIso","IN");
-                        addressObject.put("regionIso",regionIsoCode);
-                        addressObject.put("townCity",mBinding.inputCity.getText().toString());
-                        addressObject.put("line1",mBinding.inputAddressLineOne.getText().toString());
-                        addressObject.put("line2",mBinding.inputAddressLineTwo.getText().toString());
-                        addressObject.put("landmark","");
-                    }else {
-                        addressObject.put("firstName", mBinding.inputName.getText().toString());
-                        addressObject.put("lastName", "name");
-                        addressObject.put("countryIso", countryIso);
-                        addressObject.put("regionIso", regionIsoCode);
-                        addressObject.put("town", regionName);
-                        addressObject.put("line1", mBinding.inputBuildingNumber.getText().toString());
-                        addressObject.put("line2", mBinding.inputStreetNumber.getText().toString());
-                        addressObject.put("landmark", mBinding.inputLandmark.getText().toString());
-                    }
-                }catch (Exception e){}
+                JSONObject addressObject = formAddressObject();
 
                 cardDetails.put("addressobject",addressObject.toString());
 
@@ -1215,6 +1171,38 @@ public class PaymentAddNewCardActivity extends AppCompatActivity implements Netw
             // onPageFinished closes the screen.
             wv.setVisibility(View.GONE);
             ShowHideProgressDialog.showDialog(this);
+    }
+
+    /**
+     * The billing address typed into the form, as the JSON the server takes.
+     */
+    private JSONObject formAddressObject() {
+        JSONObject addressObject = new JSONObject();
+        try{
+            // The India address uses the full-name and address-line fields with a fixed IN
+            // country and townCity. Other flavours use the building and street fields and
+            // the iso from the country spinner.
+            if(AppConfig.FLAV != null && AppConfig.FLAV.equals("in")){
+                addressObject.put("firstName",mBinding.inputFullName.getText().toString());
+                addressObject.put("lastName","name");
+                addressObject.put("countryIso","IN");
+                addressObject.put("regionIso",regionIsoCode);
+                addressObject.put("townCity",mBinding.inputCity.getText().toString());
+                addressObject.put("line1",mBinding.inputAddressLineOne.getText().toString());
+                addressObject.put("line2",mBinding.inputAddressLineTwo.getText().toString());
+                addressObject.put("landmark","");
+            }else {
+                addressObject.put("firstName", mBinding.inputName.getText().toString());
+                addressObject.put("lastName", "name");
+                addressObject.put("countryIso", countryIso);
+                addressObject.put("regionIso", regionIsoCode);
+                addressObject.put("town", regionName);
+                addressObject.put("line1", mBinding.inputBuildingNumber.getText().toString());
+                addressObject.put("line2", mBinding.inputStreetNumber.getText().toString());
+                addressObject.put("landmark", mBinding.inputLandmark.getText().toString());
+            }
+        }catch (Exception e){}
+        return addressObject;
     }
 
     /**
