@@ -64,6 +64,7 @@ public class TermsAndCondition extends AppCompatActivity {
             }
         }
 
+        pageStatusHelper = new PageStatusHelper(findViewById(R.id.progressErrorLayout));
         progressBar = (LinearLayout) findViewById(R.id.progress_layout);
         progressBar.setVisibility(View.VISIBLE);
 

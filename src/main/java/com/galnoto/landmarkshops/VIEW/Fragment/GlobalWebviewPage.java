@@ -66,6 +66,7 @@ public class GlobalWebviewPage extends Fragment {
         }
         callback = (FragmentCallback)getActivity();
         handleToolbaricon();
+        pageStatusHelper = new PageStatusHelper(fragmentView.findViewById(R.id.progressErrorLayout));
         // These views are looked up on the activity, not on fragmentView.
         progressBar = getActivity().findViewById(R.id.progress_layout);
         progressBar.setVisibility(View.VISIBLE);
