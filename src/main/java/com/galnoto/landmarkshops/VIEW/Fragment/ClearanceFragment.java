@@ -217,9 +217,9 @@ public class ClearanceFragment extends Fragment implements NetworkRequestCallbac
         if (catFacetArray != null && !catFacetArray.isEmpty()) {
             for (int i = 0; i < catFacetArray.size(); i++) {
                 View catRow = inflater.inflate(R.layout.category_list_row, null);
-                // Rows are skipped once the fragment is detached, since getString and getContext
-                // need it attached.
-                if (catRow != null && !isDetached()) {
+                // Rows are skipped once the fragment is no longer added, since getString and
+                // getContext need it attached.
+                if (catRow != null && isAdded()) {
                     ImageView catImg = (ImageView) catRow.findViewById(R.id.categoryListRowImg);
                     TextView catName = (TextView) catRow.findViewById(R.id.categoryRowText);
                     View divider = (View) catRow.findViewById(R.id.drawer_divider_bottom);
@@ -279,7 +279,7 @@ public class ClearanceFragment extends Fragment implements NetworkRequestCallbac
 
     @Override
     public void searchResult(Index index, Query query, JSONObject jsonObject) {
-        if (jsonObject != null) {
+        if (jsonObject != null && isAdded()) {
             ArrayList<Facet> catFacetArray = AlgoliaHelper.getCategoryList(null,jsonObject);
             setupClearanceCategories(catFacetArray);
             StandardApiReq.sendClearancePage(getActivity(),ClearanceFragment.this);
@@ -288,7 +288,8 @@ public class ClearanceFragment extends Fragment implements NetworkRequestCallbac
 
     @Override
     public void searchError(Index index, Query query, AlgoliaException e) {
-        StandardApiReq.sendClearancePage(getActivity(),ClearanceFragment.this);
+        if (isAdded())
+            StandardApiReq.sendClearancePage(getActivity(),ClearanceFragment.this);
     }
 
     /**

@@ -31,4 +31,18 @@ public class ClearanceFragmentTest {
         assertTrue(page instanceof ProductPage);
         assertTrue(AppHost.screen(main).contains("Basic cotton top\nClearance\nAED 29\nAED 39"));
     }
+
+    @Test
+    public void goingBackBeforeTheCategoriesArriveLeavesTheHomePageRunning() throws InterruptedException {
+        MainActivity main = AppHost.start();
+        main.changeFragmentUsingReplace("/clearance");
+        AppHost.idle();
+        main.onBackPressed();
+        AppHost.idle();
+        // the search service's answer comes after the page has gone
+        Thread.sleep(2000);
+        AppHost.settle(main);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomePage);
+        assertTrue(AppHost.screen(main).contains("Shop by brand"));
+    }
 }
