@@ -863,7 +863,8 @@ class Checkout {
                 String no;
                 do no = String.format("9%015d", Math.abs(s.rnd.nextLong()) % 1000000000000000L); while (s.loyaltyCards.containsKey(no));
                 String name = ShopServer.dec(b.path("name").asText()).trim();
-                s.loyaltyCards.put(no, o("cardNumber", no, "mobile", mobile, "email", email, "name", name, "points", 0, "pending", 0));
+                s.loyaltyCards.put(no, o("cardNumber", no, "mobile", mobile, "email", email, "name", name, "points", 0, "pending", 0,
+                        "nationality", b.path("nationality").asText()));
                 u.card = no;
                 u.linkStatus = "LINKED";
                 return json(200, o("message", "Account created sucessfully", "data", o("cardno", no, "name", name, "email", email)));

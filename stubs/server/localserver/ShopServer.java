@@ -108,6 +108,13 @@ public class ShopServer {
         }
     }
 
+    /** A Shukran card the server holds (number, holder, nationality, points), or null. */
+    public JsonNode loyaltyCard(String number) {
+        synchronized (shop) {
+            return shop.loyaltyCards.get(number);
+        }
+    }
+
     /** Sets a size's stock, as the store's stock count does (a line in a basket can run out). */
     public void setStock(String sizeCode, int stock) {
         synchronized (shop) {

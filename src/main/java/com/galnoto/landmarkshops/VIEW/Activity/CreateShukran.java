@@ -319,7 +319,7 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
                     }
 
                     if (!mBinding.countrySpinner.getSelectedItem().toString().equals("Country")) {
-                        addressDetails.put("nationality", "AE");
+                        addressDetails.put("nationality", nationalityiso);
                     } else {
                         Toast.makeText(CreateShukran.this, "Select valid country.", Toast.LENGTH_SHORT).show();
                         isValid = false;
@@ -641,9 +641,8 @@ public class CreateShukran extends AppCompatActivity implements NetworkRequestCa
                 // Position 0 is the placeholder; other positions map to position - 1 in the name
                 // list.
                 if (position != 0) {
-                  //  no ISO code is available for nationalities, so the name is stored for both
                     nationalityName = countriesArray.get(position - 1);
-                    nationalityiso = countriesArray.get(position - 1);
+                    nationalityiso = nationality_model.get(position - 1).isocode;
 
                 } else {
                     nationalityName = null;

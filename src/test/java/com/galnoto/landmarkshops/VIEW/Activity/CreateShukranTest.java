@@ -66,6 +66,7 @@ public class CreateShukranTest {
         AppHost.returnResult(form, page);
         String card = AppHost.request(cb -> StandardApiReq.getShukrandetails(ctx, cb)).respJSON.path("cardNumber").asText();
         assertEquals(16, card.length());
+        assertEquals("IN", AppHost.server().loyaltyCard(card).path("nationality").asText());
         String screen = AppHost.screen(page);
         assertTrue(screen, screen.contains("Lina Haddad\n" + card.replaceAll("(\\d{4})(?=\\d)", "$1 ") + "\nStart shopping"));
     }
