@@ -30,8 +30,9 @@ import java.util.Map;
  *   reviewsList             B users/current/reviews/
  *   customer                B customer/
  *   en                      H/en/
- * Outside urlMap: strandsBaseUrl = H/strands/recs, geocodeUrl = H/maps/api/geocode/json, AppConfig.checkVersionApi =
- * H/mobile/android/version, AppConfig.configApi = H/mobile/android/config.
+ * Outside urlMap: strandsBaseUrl = H/strands/recs, geocodeUrl = H/maps/api/geocode/json (SplashActivity composes both
+ * again when the Config response replaces H), AppConfig.checkVersionApi = H/mobile/android/version,
+ * AppConfig.configApi = H/mobile/android/config.
  */
 public class ApiConfig {
 

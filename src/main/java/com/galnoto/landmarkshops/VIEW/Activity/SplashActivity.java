@@ -222,6 +222,8 @@ public class SplashActivity extends Activity implements NetworkRequestCallback {
     public void parseAndUpdateConfiguration(JsonNode jsonNode) {
         if (jsonNode != null) {
             ApiConfig.baseUrl_secure = jsonNode.path("baseUrl_secure").asText(ApiConfig.baseUrl_secure);
+            ApiConfig.strandsBaseUrl = ApiConfig.baseUrl_secure + "/strands/recs";
+            ApiConfig.geocodeUrl = ApiConfig.baseUrl_secure + "/maps/api/geocode/json";
             ApiConfig.base_region = jsonNode.path("base_region").asText(ApiConfig.base_region);
             ApiConfig.base_version = jsonNode.path("base_version").asText(ApiConfig.base_version);
             AppConfig.currentDomain = jsonNode.path("currentDomain").asText(AppConfig.currentDomain);
